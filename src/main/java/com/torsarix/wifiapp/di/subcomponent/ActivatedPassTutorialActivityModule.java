@@ -1,0 +1,10 @@
+package com.torsarix.wifiapp.di.subcomponent;
+
+import dagger.Module;
+
+/**
+ * Empty: contributes no bindings to ActivatedPassTutorialActivityComponent.
+ */
+@Module
+public class ActivatedPassTutorialActivityModule {
+}

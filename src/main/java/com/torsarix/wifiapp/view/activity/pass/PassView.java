@@ -1,0 +1,8 @@
+package com.torsarix.wifiapp.view.activity.pass;
+
+/**
+ * Pass view.
+ */
+
+public interface PassView {
+}

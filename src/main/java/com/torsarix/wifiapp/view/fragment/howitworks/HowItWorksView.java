@@ -1,0 +1,8 @@
+package com.torsarix.wifiapp.view.fragment.howitworks;
+
+/**
+ * Contract through which the how-it-works screen can be closed.
+ */
+public interface HowItWorksView {
+    void close();
+}
