@@ -1,0 +1,14 @@
+// Stand-in for Google Play services (not usable under Robolectric): the JVM's own security providers stay as they are, so there is nothing to install.
+package com.google.android.gms.security;
+
+import android.content.Context;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+public class ProviderInstaller {
+
+    public static void installIfNeeded(Context context)
+            throws GooglePlayServicesRepairableException, GooglePlayServicesNotAvailableException {
+    }
+}
