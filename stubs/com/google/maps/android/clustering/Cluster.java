@@ -1,0 +1,15 @@
+// Stand-in for android-maps-utils (the served 0.5's ClusterItem also asks getTitle/getSnippet, which the code's items lack): a group of items shown as one marker.
+package com.google.maps.android.clustering;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Collection;
+
+public interface Cluster<T extends ClusterItem> {
+
+    LatLng getPosition();
+
+    Collection<T> getItems();
+
+    int getSize();
+}
