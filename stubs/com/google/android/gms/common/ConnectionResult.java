@@ -20,9 +20,4 @@ public final class ConnectionResult {
     public String getErrorMessage() {
         return message;
     }
-
-    @Override
-    public String toString() {
-        return "ConnectionResult{statusCode=" + statusCode + ", message=" + message + "}";
-    }
 }

@@ -36,9 +36,4 @@ public final class LocationRequest {
     public int getNumUpdates() {
         return numUpdates;
     }
-
-    @Override
-    public String toString() {
-        return "LocationRequest{priority=" + priority + ", numUpdates=" + numUpdates + "}";
-    }
 }

@@ -10,37 +10,31 @@ public final class LocationSettingsRequest {
     public static final class Builder {
 
         private final List<LocationRequest> requests = new ArrayList<>();
-        private boolean alwaysShow;
 
         public Builder addLocationRequest(LocationRequest request) {
             requests.add(request);
             return this;
         }
 
+        /**
+         * The resolution is the settings screen, which has no "never" choice to hide.
+         */
         public Builder setAlwaysShow(boolean show) {
-            alwaysShow = show;
             return this;
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(requests, alwaysShow);
+            return new LocationSettingsRequest(requests);
         }
     }
 
     private final List<LocationRequest> requests;
-    private final boolean alwaysShow;
 
-    private LocationSettingsRequest(List<LocationRequest> requests, boolean alwaysShow) {
+    private LocationSettingsRequest(List<LocationRequest> requests) {
         this.requests = Collections.unmodifiableList(new ArrayList<>(requests));
-        this.alwaysShow = alwaysShow;
     }
 
     List<LocationRequest> getLocationRequests() {
         return requests;
-    }
-
-    @Override
-    public String toString() {
-        return "LocationSettingsRequest{requests=" + requests + ", alwaysShow=" + alwaysShow + "}";
     }
 }

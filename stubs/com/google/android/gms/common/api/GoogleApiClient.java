@@ -26,16 +26,16 @@ public class GoogleApiClient {
     public static final class Builder {
 
         private final Context context;
-        private final List<Api> apis = new ArrayList<>();
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
-        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
         }
 
+        /**
+         * Every API is at hand once connected, so none needs to be kept.
+         */
         public Builder addApi(Api api) {
-            apis.add(api);
             return this;
         }
 
@@ -44,8 +44,10 @@ public class GoogleApiClient {
             return this;
         }
 
+        /**
+         * The connection never fails, so the listener is never called.
+         */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            failedListeners.add(listener);
             return this;
         }
 
@@ -55,9 +57,7 @@ public class GoogleApiClient {
     }
 
     private final Context context;
-    private final List<Api> apis;
     private final List<ConnectionCallbacks> connectionCallbacks;
-    private final List<OnConnectionFailedListener> failedListeners;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private boolean connected;
@@ -68,9 +68,7 @@ public class GoogleApiClient {
 
     private GoogleApiClient(Builder builder) {
         this.context = builder.context;
-        this.apis = new ArrayList<>(builder.apis);
         this.connectionCallbacks = new ArrayList<>(builder.connectionCallbacks);
-        this.failedListeners = new ArrayList<>(builder.failedListeners);
     }
 
     public Context getContext() {
@@ -137,10 +135,5 @@ public class GoogleApiClient {
 
     public synchronized void unregisterConnectionCallbacks(ConnectionCallbacks callbacks) {
         connectionCallbacks.remove(callbacks);
-    }
-
-    @Override
-    public String toString() {
-        return "GoogleApiClient{apis=" + apis + ", connected=" + connected + "}";
     }
 }

@@ -16,23 +16,6 @@ public final class CameraPosition {
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof CameraPosition)) return false;
-        CameraPosition other = (CameraPosition) o;
-        return target.equals(other.target) && Float.compare(zoom, other.zoom) == 0
-                && Float.compare(tilt, other.tilt) == 0 && Float.compare(bearing, other.bearing) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        int result = target.hashCode();
-        result = 31 * result + Float.floatToIntBits(zoom);
-        result = 31 * result + Float.floatToIntBits(tilt);
-        return 31 * result + Float.floatToIntBits(bearing);
-    }
-
-    @Override
     public String toString() {
         return "CameraPosition{target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing + "}";
     }

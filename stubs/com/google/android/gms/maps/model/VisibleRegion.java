@@ -16,10 +16,4 @@ public final class VisibleRegion {
         this.farRight = farRight;
         this.latLngBounds = latLngBounds;
     }
-
-    @Override
-    public String toString() {
-        return "VisibleRegion{nearLeft=" + nearLeft + ", nearRight=" + nearRight + ", farLeft=" + farLeft
-                + ", farRight=" + farRight + ", latLngBounds=" + latLngBounds + "}";
-    }
 }
