@@ -1,0 +1,33 @@
+// Stand-in for DBFlow 3.x (not served): a model that saves, updates and deletes itself through its
+// table's ModelAdapter.
+package com.raizlabs.android.dbflow.structure;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+public class BaseModel {
+
+    @SuppressWarnings("unchecked")
+    private ModelAdapter<BaseModel> getModelAdapter() {
+        return (ModelAdapter) FlowManager.getModelAdapter(getClass());
+    }
+
+    public void save() {
+        getModelAdapter().save(this);
+    }
+
+    public void insert() {
+        getModelAdapter().insert(this);
+    }
+
+    public void update() {
+        getModelAdapter().update(this);
+    }
+
+    public void delete() {
+        getModelAdapter().delete(this);
+    }
+
+    public boolean exists() {
+        return getModelAdapter().exists(this);
+    }
+}
