@@ -50,6 +50,13 @@ public final class ReplacementServer {
     /** Every area of endpoints, one line each. */
     private static final Area[] AREAS = {
             new Checks(),
+            new AppConfig(),
+            new Accounts(),
+            new Passes(),
+            new Shop(),
+            new HelpCentre(),
+            new Maps(),
+            new Routes(),
     };
 
     /** The host name whose address (from the hosts file) the server binds. */
@@ -90,6 +97,18 @@ public final class ReplacementServer {
         synchronized (RECEIVED) {
             return new ArrayList<>(RECEIVED);
         }
+    }
+
+    /**
+     * Puts the app's accounts, passes, purchases and codes back as the data files have them (for
+     * tests that need a fresh state).
+     */
+    public static void reset() {
+        if (!isSystemCopy()) {
+            callSystemCopy("reset");
+            return;
+        }
+        State.reset();
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 names=$(grep -v '^#' hosts | awk '{for (i = 2; i <= NF; i++) print $i}' | sort -u)
 san="dns:*.example"
-for w in '*.amazonaws.com' '*.s3.amazonaws.com' '*.us-east-1.amazonaws.com' '*.us-west-2.amazonaws.com' \
+for w in '*.googleapis.com' '*.amazonaws.com' '*.s3.amazonaws.com' '*.us-east-1.amazonaws.com' '*.us-west-2.amazonaws.com' \
          '*.eu-west-1.amazonaws.com'; do
     san="$san,dns:$w"
 done
