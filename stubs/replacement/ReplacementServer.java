@@ -18,7 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -69,6 +71,7 @@ public final class ReplacementServer {
     private static HttpServer http;
     private static HttpsServer https;
     private static final List<String> RECEIVED = Collections.synchronizedList(new ArrayList<String>());
+    private static final Set<String> DOWN = Collections.synchronizedSet(new HashSet<String>());
 
     private ReplacementServer() {
     }
@@ -109,6 +112,19 @@ public final class ReplacementServer {
             return;
         }
         State.reset();
+    }
+
+    /** Makes every request to the host fail with 503 (down) or be answered again (not down). */
+    public static void setDown(String host, boolean down) {
+        if (!isSystemCopy()) {
+            callSystemCopy("setDown", host, down);
+            return;
+        }
+        if (down) {
+            DOWN.add(host.toLowerCase());
+        } else {
+            DOWN.remove(host.toLowerCase());
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -159,6 +175,10 @@ public final class ReplacementServer {
             String line = x.method() + " " + x.host() + x.path() + (query.isEmpty() ? "" : "?" + query);
             String body = x.body();
             RECEIVED.add(body.isEmpty() ? line : line + "\n" + body);
+            if (DOWN.contains(x.host())) {
+                x.text(503, "Service Unavailable");
+                return;
+            }
             router.dispatch(x);
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,9 +248,13 @@ public final class ReplacementServer {
         }
     }
 
-    private static Object callSystemCopy(String method) {
+    private static Object callSystemCopy(String method, Object... args) {
         try {
-            return systemCopy().getMethod(method).invoke(null);
+            Class<?>[] types = new Class<?>[args.length];
+            for (int i = 0; i < args.length; i++) {
+                types[i] = args[i] instanceof Boolean ? boolean.class : args[i].getClass();
+            }
+            return systemCopy().getMethod(method, types).invoke(null, args);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
