@@ -18,7 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -50,6 +52,13 @@ public final class ReplacementServer {
     /** Every area of endpoints, one line each. */
     private static final Area[] AREAS = {
             new Checks(),
+            new AppConfig(),
+            new Accounts(),
+            new Passes(),
+            new Shop(),
+            new HelpCentre(),
+            new Maps(),
+            new Routes(),
     };
 
     /** The host name whose address (from the hosts file) the server binds. */
@@ -62,6 +71,7 @@ public final class ReplacementServer {
     private static HttpServer http;
     private static HttpsServer https;
     private static final List<String> RECEIVED = Collections.synchronizedList(new ArrayList<String>());
+    private static final Set<String> DOWN = Collections.synchronizedSet(new HashSet<String>());
 
     private ReplacementServer() {
     }
@@ -89,6 +99,31 @@ public final class ReplacementServer {
         }
         synchronized (RECEIVED) {
             return new ArrayList<>(RECEIVED);
+        }
+    }
+
+    /**
+     * Puts the app's accounts, passes, purchases and codes back as the data files have them (for
+     * tests that need a fresh state).
+     */
+    public static void reset() {
+        if (!isSystemCopy()) {
+            callSystemCopy("reset");
+            return;
+        }
+        State.reset();
+    }
+
+    /** Makes every request to the host fail with 503 (down) or be answered again (not down). */
+    public static void setDown(String host, boolean down) {
+        if (!isSystemCopy()) {
+            callSystemCopy("setDown", host, down);
+            return;
+        }
+        if (down) {
+            DOWN.add(host.toLowerCase());
+        } else {
+            DOWN.remove(host.toLowerCase());
         }
     }
 
@@ -140,6 +175,10 @@ public final class ReplacementServer {
             String line = x.method() + " " + x.host() + x.path() + (query.isEmpty() ? "" : "?" + query);
             String body = x.body();
             RECEIVED.add(body.isEmpty() ? line : line + "\n" + body);
+            if (DOWN.contains(x.host())) {
+                x.text(503, "Service Unavailable");
+                return;
+            }
             router.dispatch(x);
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,9 +248,13 @@ public final class ReplacementServer {
         }
     }
 
-    private static Object callSystemCopy(String method) {
+    private static Object callSystemCopy(String method, Object... args) {
         try {
-            return systemCopy().getMethod(method).invoke(null);
+            Class<?>[] types = new Class<?>[args.length];
+            for (int i = 0; i < args.length; i++) {
+                types[i] = args[i] instanceof Boolean ? boolean.class : args[i].getClass();
+            }
+            return systemCopy().getMethod(method, types).invoke(null, args);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
