@@ -723,16 +723,10 @@ public class NetworkManagerImpl implements NetworkManager {
         boolean result = false;
         WifiManager wifiManager = getWifiManager();
 
-        // A fresh configuration that is never added. Only its networkId is passed to
-        // enableNetwork, and the SSID and BSSID set below are never sent to the system.
-        WifiConfiguration wifiConfiguration = new WifiConfiguration();
-        wifiConfiguration.SSID = WifiUtils.convertSsidToAndroidSsid(wifiNetwork.getSsid());
-        if (wifiNetwork.getBssid() != null) {
-            wifiConfiguration.BSSID = wifiNetwork.getBssid();
-        }
-
+        // Enables the configured network with this SSID (saved before), disabling the others.
+        // An SSID with no configured entry gives -1, which the system refuses.
         wifiManager.saveConfiguration();
-        result = wifiManager.enableNetwork(wifiConfiguration.networkId, true);
+        result = wifiManager.enableNetwork(getNetworkId(wifiNetwork.getSsid()), true);
 
         return result;
     }
