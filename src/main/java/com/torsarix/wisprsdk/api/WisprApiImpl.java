@@ -129,7 +129,7 @@ public class WisprApiImpl implements WisprApi {
           userCredential,
           rawData.inProgress,
           callback);
-      loginManager.startLogin(networkInfo, false);
+      loginManager.checkForWispr(networkInfo, false);
     } else {
       FonLog.printError(LOG_CLASS, LOG_TAG,
           ExceptionErrors.NEEDS_INSTANTIATION.toString());
