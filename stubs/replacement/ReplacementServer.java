@@ -59,6 +59,7 @@ public final class ReplacementServer {
             new HelpCentre(),
             new Maps(),
             new Routes(),
+            new CaptivePortal(),
     };
 
     /** The host name whose address (from the hosts file) the server binds. */
