@@ -1,6 +1,5 @@
 package com.torsarix.provisioningsdk.interceptor;
 
-import com.torsarix.connectivity.android.exceptions.NoConnectivityException;
 import com.torsarix.provisioningsdk.api.ProvisioningApiImpl;
 
 import java.io.IOException;
@@ -17,12 +16,8 @@ public class ProvisioningTokenInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        String token;
-        try {
-            token = ProvisioningApiImpl.getInstance().getProvisioningTokenServiceManager().getProvisioningToken();
-        } catch (NoConnectivityException e) {
-            throw new IOException(e);
-        }
+        // Offline, the token manager throws NoConnectivityException, an IOException.
+        String token = ProvisioningApiImpl.getInstance().getProvisioningTokenServiceManager().getProvisioningToken();
         if (token == null) {
             throw new IOException("No provisioning token");
         }

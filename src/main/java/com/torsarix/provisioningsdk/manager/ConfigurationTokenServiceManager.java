@@ -42,7 +42,7 @@ public class ConfigurationTokenServiceManager {
         String token = preferencesManager.loadConfigurationToken();
         if (renew || token == null) {
             if (!NetworkUtil.isOnline(application)) {
-                throw new NoConnectivityException();
+                throw new NoConnectivityException("No connectivity");
             }
             token = OauthRestClient.requestAccessToken(clientId, clientSecret, url);
             if (token != null) {

@@ -40,7 +40,7 @@ public class ProvisioningTokenServiceManager {
         String token = preferencesManager.loadProvisioningToken();
         if (token == null) {
             if (!NetworkUtil.isOnline(application)) {
-                throw new NoConnectivityException();
+                throw new NoConnectivityException("No connectivity");
             }
             token = OauthRestClient.requestAccessToken(clientId, clientSecret, url);
             if (token != null) {
