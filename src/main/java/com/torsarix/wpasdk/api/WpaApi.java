@@ -42,11 +42,11 @@ public interface WpaApi {
      */
     int GEO_HASH_LENGTH = 5;
     /**
-     * The product is 86,400, the number of seconds in 24 hours. The L suffix makes the
-     * multiplication long arithmetic. This is the default passed to GeoHashManager unless
-     * Builder.geoHashTimeExpiration overrides it.
+     * The product is 86,400,000, the number of milliseconds in 24 hours, the unit GeoHashManager
+     * compares it in. The L suffix makes the multiplication long arithmetic. This is the default
+     * passed to GeoHashManager unless Builder.geoHashTimeExpiration overrides it.
      */
-    long GEO_HASH_TIME_EXPIRATION = 60 * 60 * 24L; // 24 hours
+    long GEO_HASH_TIME_EXPIRATION = 60 * 60 * 24 * 1000L; // 24 hours
     /**
      * Default for Builder.ssidRadiusLatLng, shared by HotspotsManager and WpaManagerImpl. A
      * thousandth of a degree of latitude is roughly 111 m. The same step in longitude covers less

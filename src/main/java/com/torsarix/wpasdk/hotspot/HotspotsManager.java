@@ -78,49 +78,44 @@ public class HotspotsManager {
     }
 
     /**
-     * Returns the same list instance when both types are allowed, a new list otherwise, and null
-     * for null input or after a decryption failure.
+     * Returns a new list holding the hotspot types the credential allows, WPA passwords decrypted,
+     * and null for null input or after a decryption failure.
      */
     @Nullable
     private List<Hotspot> filterAuthorizedHotspot(List<Hotspot> hotspots) {
 
-        // Por defecto asumimos que el usuario está autorizado a conectarse a todos los hotspots de la lista
         List<Hotspot> hotspotsResponse = hotspots;
 
         // get credential
         boolean isWpaEnabled = authorizationCredential.isWpaHotspotsEnabled();
         boolean isOpenEnabled = authorizationCredential.isOpenHotspotsEnabled();
 
-        // Si el usuario no está autorizado a ambos tipos de hotspot, se filtra la lista
-        if (isWpaEnabled && isOpenEnabled) { // Deja todos
-        } else {
-            if (hotspots != null) {
-                hotspotsResponse = new ArrayList<>();
+        if (hotspots != null) {
+            hotspotsResponse = new ArrayList<>();
 
-                // Security is matched case-insensitively on "open"; any other value counts as WPA.
-                for (Hotspot hotspot : hotspots) {
-                    if (hotspot.getSecurity().toLowerCase().contains("open")) {
-                        if (isOpenEnabled)
-                            hotspotsResponse.add(hotspot);
-                    } else {
-                        if (isWpaEnabled) {
+            // Security is matched case-insensitively on "open"; any other value counts as WPA.
+            for (Hotspot hotspot : hotspots) {
+                if (hotspot.getSecurity().toLowerCase().contains("open")) {
+                    if (isOpenEnabled)
+                        hotspotsResponse.add(hotspot);
+                } else {
+                    if (isWpaEnabled) {
 
-                            try {
-                                // Decrypts in place, so the caller's Hotspot objects now carry the
-                                // plain password.
-                                String passwordDecripted = encryptionManager.decryptString(hotspot.getPassword());
-                                hotspot.setPassword(passwordDecripted);
-                            } catch (AesException | ShaException e) {
-                                FonLog.printDebug(LOG_CLASS, LOG_TAG, "Password decryption error " + e.getMessage(), e, true);
-                                // One failed decryption wipes the whole store and drops the entire
-                                // result, not just this hotspot.
-                                clearTables();
-                                hotspotsResponse = null;
-                                break;
-                            }
-
-                            hotspotsResponse.add(hotspot);
+                        try {
+                            // Decrypts in place, so the caller's Hotspot objects now carry the
+                            // plain password.
+                            String passwordDecripted = encryptionManager.decryptString(hotspot.getPassword());
+                            hotspot.setPassword(passwordDecripted);
+                        } catch (AesException | ShaException e) {
+                            FonLog.printDebug(LOG_CLASS, LOG_TAG, "Password decryption error " + e.getMessage(), e, true);
+                            // One failed decryption wipes the whole store and drops the entire
+                            // result, not just this hotspot.
+                            clearTables();
+                            hotspotsResponse = null;
+                            break;
                         }
+
+                        hotspotsResponse.add(hotspot);
                     }
                 }
             }
