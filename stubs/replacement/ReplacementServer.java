@@ -60,6 +60,8 @@ public final class ReplacementServer {
             new Maps(),
             new Routes(),
             new CaptivePortal(),
+            new ProvisioningApi(),
+            new WpaApi(),
     };
 
     /** The host name whose address (from the hosts file) the server binds. */
