@@ -508,7 +508,7 @@ public class QoeManager implements QoeApi {
                 if (!proposedQoeFeedbackScanResults.isEmpty()) {
                     // CASE 1.2.A.A: Connect to cellular?
                     if (QoeTools.shouldConnectToCellular(
-                            context, currentQoeNetworkScore, currentQoeMode.getCellularHysteresis(),
+                            context, filteredBlacklistPassiveScan.getCellNetwork().getScore(), currentQoeMode.getCellularHysteresis(),
                             proposedQoeFeedbackScanResults)) {
                         qoeAdvise = new QoeAdvise(Action.CONNECT_TO_CELLULAR);
                     // CASE 1.2.A.B: Connect to WiFi

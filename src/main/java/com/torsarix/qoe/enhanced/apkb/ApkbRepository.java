@@ -145,7 +145,7 @@ public class ApkbRepository {
         try {
             Map<String, String> bssidMap = new HashMap<>();
             for (int i = 0; i < bssids.size(); i++) {
-                bssidMap.put("bssid", bssids.get(i).replace(":", "-").toUpperCase());
+                bssidMap.put("bssid[" + i + "]", bssids.get(i).replace(":", "-").toUpperCase());
             }
             // execute() is a synchronous Retrofit call, so this method must run off the Android
             // main thread.
