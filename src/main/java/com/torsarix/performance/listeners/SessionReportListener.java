@@ -1,0 +1,8 @@
+package com.torsarix.performance.listeners;
+
+import com.torsarix.performance.models.SessionReportImpl;
+
+public interface SessionReportListener {
+
+    void onSessionReportAvailable(SessionReportImpl sessionReport);
+}
