@@ -50,6 +50,8 @@ public final class ReplacementServer {
     /** Every area of endpoints, one line each. */
     private static final Area[] AREAS = {
             new Checks(),
+            new Apkb(),
+            new Aws(),
     };
 
     /** The host name whose address (from the hosts file) the server binds. */
