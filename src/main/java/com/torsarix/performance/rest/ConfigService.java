@@ -61,9 +61,8 @@ public class ConfigService {
     }
 
     /**
-     * The S3 read blocks the calling thread. onSuccess runs only after the parsed model is stored,
-     * and onError only when the body parses to null. AWS and IO exceptions are logged only, and
-     * neither callback method runs for them.
+     * The S3 read blocks the calling thread. onSuccess runs only after the parsed model is stored;
+     * onError runs when the body parses to null and for AWS and IO exceptions.
      */
     public void getConfiguration(Context context, ConfigurationCallback callback){
         PerformancePreferences pref = new PerformancePreferences(context);
@@ -118,10 +117,13 @@ public class ConfigService {
             FonLog.e(TAG, "AWS Error Code:   " + ase.getErrorCode());
             FonLog.e(TAG, "Error Type:       " + ase.getErrorType());
             FonLog.e(TAG, "Request ID:       " + ase.getRequestId());
+            callback.onError(new NotInitializedException(ase.getMessage()));
         } catch (AmazonClientException ace) {
             FonLog.e(TAG, "AmazonClientException Error Message: " + ace.getMessage());
+            callback.onError(new NotInitializedException(ace.getMessage()));
         } catch (IOException e) {
             FonLog.e(TAG, "IOException: ", e);
+            callback.onError(new NotInitializedException(e.getMessage()));
         }
     }
 }

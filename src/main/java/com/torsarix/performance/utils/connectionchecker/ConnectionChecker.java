@@ -151,9 +151,9 @@ public class ConnectionChecker {
                 int maxRetries = 3;
 
                 // Allows up to 3 attempts. Connect and unknown-host failures are retried, while
-                // timeouts and other I/O errors end the loop. Once the loop ends, onTestFinished
-                // is always called, even after onTestError, with 520 as the code and -1 for any
-                // timing that was not reached.
+                // timeouts and other I/O errors end the loop. Other I/O errors are reported with
+                // onTestError alone; otherwise onTestFinished is called once the loop ends, with
+                // 520 as the code and -1 for any timing that was not reached.
                 for (int retries = 0; retries < maxRetries; retries++) {
                     FonLog.d(LOG_TAG, "doInBackground test retry: " + retries);
                     try {
@@ -259,7 +259,7 @@ public class ConnectionChecker {
                         FonLog.e(LOG_TAG, "IOException", e);
                         responseCode = 520;
                         callback.onTestError(e);
-                        break; // other I/O errors are not retried
+                        return; // other I/O errors are not retried
                     } finally {
                         // Runs on every exit from the attempt, including the break statements, so
                         // neither connection is left open.
