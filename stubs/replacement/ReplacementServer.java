@@ -62,6 +62,8 @@ public final class ReplacementServer {
             new CaptivePortal(),
             new ProvisioningApi(),
             new WpaApi(),
+            new Apkb(),
+            new Aws(),
     };
 
     /** The host name whose address (from the hosts file) the server binds. */
