@@ -1,6 +1,6 @@
 package com.torsarix.connectivitysdk.listener;
 
-import com.torsarix.sdk.callback.QoeAdviceResultCallback;
+import com.torsarix.connectivitysdk.callback.QoeAdviceResultCallback;
 
 /**
  * This interface allows to report about the managed network to third parties

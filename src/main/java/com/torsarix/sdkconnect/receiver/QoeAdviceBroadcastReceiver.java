@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import com.torsarix.apkb.qoe_api.model.QoeAdvice;
 import com.torsarix.connectivity.android.util.log.FonLog;
+import com.torsarix.connectivitysdk.callback.QoeAdviceResultCallback;
 import com.torsarix.sdk.api.FonSdkApi;
-import com.torsarix.sdk.callback.QoeAdviceResultCallback;
 import com.torsarix.sdk.exception.FonSdkException;
 import com.torsarix.sdk.model.TypeQoe;
 import com.torsarix.sdkconnect.api.FonSdkConnectApi;

@@ -1,8 +1,8 @@
 package com.torsarix.sdkconnect.listener.fonsdk;
 
+import com.torsarix.connectivitysdk.callback.QoeAdviceResultCallback;
 import com.torsarix.connectivitysdk.listener.FonSdkListener;
 import com.torsarix.sdk.api.FonSdkApi;
-import com.torsarix.sdk.callback.QoeAdviceResultCallback;
 
 /**
  * Forwards FonSdkListener calls to the FonSdkApi given at construction, without adding any logic.
