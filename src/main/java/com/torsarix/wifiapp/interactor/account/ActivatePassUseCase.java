@@ -32,7 +32,7 @@ public class ActivatePassUseCase extends FonsieUseCase<String, Void, Void> {
     @Override
     protected void runInBackground(String passId, final Notifier notifier) {
         this.passesService.activatePass(this.userDatasource.loadAccessToken(), passId,
-                new Listener<List<AccessPassParsed>, Void>() {
+                new com.torsarix.wifiapp.util.listener.Listener<List<AccessPassParsed>, Void>() {
                     @Override
                     public void onSuccess(List<AccessPassParsed> listPasses) {
                         // Runs only after activation succeeds: the last-notification date is reset

@@ -31,7 +31,7 @@ public class DownloadInvoiceUseCase extends FonsieUseCase<Pass, Uri,Void> {
         // "_": "Pass" + "ab/cd" gives "Passab_cd". A null date throws here.
         String invoiceName = pass.getName() + pass.getPassAssignedDate().replace("/", "_");
         // The invoice is requested by the pass's source event id, not by its own id.
-        this.passesService.downloadInvoice(this.userDatasource.loadAccessToken(), pass.getSourceEventId(), invoiceName, new Listener<Uri, Void>() {
+        this.passesService.downloadInvoice(this.userDatasource.loadAccessToken(), pass.getSourceEventId(), invoiceName, new com.torsarix.wifiapp.util.listener.Listener<Uri, Void>() {
             @Override
             public void onSuccess(Uri invoiceUrl) {
                 notifier.notifySuccess(invoiceUrl);

@@ -151,7 +151,7 @@ public class GetPassesUseCase extends FonsieUseCase<Void, GetPassesUseCase.SUCCE
     @Override
     protected void runInBackground(Void input, final Notifier notifier) {
 
-        this.passesService.getUserPasses(userDatasource.loadAccessToken(), new Listener<List<AccessPassParsed>, Void>() {
+        this.passesService.getUserPasses(userDatasource.loadAccessToken(), new com.torsarix.wifiapp.util.listener.Listener<List<AccessPassParsed>, Void>() {
             @Override
             public void onSuccess(List<AccessPassParsed> listPasses) {
                 // A null or empty list is reported as NO_PASSES without cached data, and the cache

@@ -59,7 +59,7 @@ public class GetPromoPassUseCase extends FonsieUseCase<GetPromoPassUseCase.INPUT
         // listener callbacks below.
         passesService.getPromoPass(userDatasource.loadAccessToken(), input.getType(),
                 input.getDeviceId(), input.getCountryCode(), input.getVnp(),
-                new Listener<AccessPassParsed, ApiError>() {
+                new com.torsarix.wifiapp.util.listener.Listener<AccessPassParsed, ApiError>() {
 
                     /** Success callback. */
                     @Override

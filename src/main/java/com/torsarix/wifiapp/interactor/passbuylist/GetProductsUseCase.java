@@ -58,7 +58,7 @@ public class GetProductsUseCase extends FonsieUseCase<String, List<PassBuy>, Str
     protected void runInBackground(final String request, final FonsieUseCase<String, List<PassBuy>, String>.Notifier notifier) {
         // The same request string goes to the service and later into new Locale(request), so it
         // must be a language code such as "es".
-        this.passesService.getProducts(userDatasource.loadAccessToken(), request, new Listener<List<GetProductResponse>, Void>() {
+        this.passesService.getProducts(userDatasource.loadAccessToken(), request, new com.torsarix.wifiapp.util.listener.Listener<List<GetProductResponse>, Void>() {
             @Override
             public void onSuccess(List<GetProductResponse> productResponses) {
                 List<PassBuy> passesBuy = new ArrayList<>();

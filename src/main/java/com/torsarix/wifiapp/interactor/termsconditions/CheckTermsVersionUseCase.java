@@ -31,7 +31,7 @@ public class CheckTermsVersionUseCase extends FonsieUseCase<Void, CheckTermsVers
     protected void runInBackground(Void input, Notifier notifier) {
 
         termsAndConditionsService.getTermsAndConditionsVersion(userDatasource.loadAccessToken(),
-                new Listener<Integer, Void>() {
+                new com.torsarix.wifiapp.util.listener.Listener<Integer, Void>() {
 
                     // Only a strictly newer local version shows the screen. For example, local 3
                     // against accepted 2 shows it, while local 3 against accepted 3 or 4 does not.

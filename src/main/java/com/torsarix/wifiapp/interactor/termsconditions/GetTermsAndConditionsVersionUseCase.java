@@ -27,7 +27,7 @@ public class GetTermsAndConditionsVersionUseCase extends FonsieUseCase<Void, Int
     protected void runInBackground(Void input, Notifier notifier) {
 
         termsAndConditionsService.getTermsAndConditionsVersion(userDatasource.loadAccessToken(),
-                new Listener<Integer, Void>() {
+                new com.torsarix.wifiapp.util.listener.Listener<Integer, Void>() {
 
                     @Override
                     public void onSuccess(Integer object) {

@@ -1,0 +1,36 @@
+package com.torsarix.wifiapp.di.subcomponent;
+
+import com.torsarix.wifiapp.interactor.settings.SettingsInteractor;
+import com.torsarix.wifiapp.interactor.settings.SettingsInteractorImp;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class MapActivityModule_ProvideSettingsInteractorFactory implements Factory<SettingsInteractor> {
+  private final MapActivityModule module;
+
+  private final Provider<SettingsInteractorImp> interactorProvider;
+
+  public MapActivityModule_ProvideSettingsInteractorFactory(MapActivityModule module, Provider<SettingsInteractorImp> interactorProvider) {
+    assert module != null;
+    this.module = module;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public SettingsInteractor get() {
+    return Preconditions.checkNotNull(
+        module.provideSettingsInteractor(interactorProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SettingsInteractor> create(MapActivityModule module, Provider<SettingsInteractorImp> interactorProvider) {
+    return new MapActivityModule_ProvideSettingsInteractorFactory(module, interactorProvider);
+  }
+
+  /** Proxies {@link MapActivityModule#provideSettingsInteractor(SettingsInteractorImp)}. */
+  public static SettingsInteractor proxyProvideSettingsInteractor(MapActivityModule instance, SettingsInteractorImp interactor) {
+    return instance.provideSettingsInteractor(interactor);
+  }
+}
