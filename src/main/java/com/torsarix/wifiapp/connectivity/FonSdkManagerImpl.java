@@ -39,12 +39,12 @@ public class FonSdkManagerImpl implements FonSdkManager {
     private static final String TAG = FonSdkManagerImpl.class.getSimpleName();
 
     private static final String PROVISIONING_URL = "https://provisioning.example/";
-    private static final String PROVISIONING_CLIENT_ID = "PROVISIONING_CLIENT_ID";
-    private static final String PROVISIONING_CLIENT_SECRET = "PROVISIONING_CLIENT_SECRET";
-    private static final String CONFIGURATION_URL = "https://sdk-config.example/";
-    private static final String CONFIGURATION_CLIENT_ID = "CONFIGURATION_CLIENT_ID";
-    private static final String CONFIGURATION_CLIENT_SECRET = "CONFIGURATION_CLIENT_SECRET";
-    private static final String HSP = "HSP";
+    private static final String PROVISIONING_CLIENT_ID = "sdk-provisioning";
+    private static final String PROVISIONING_CLIENT_SECRET = "provisioning-secret";
+    private static final String CONFIGURATION_URL = "https://configuration.example/";
+    private static final String CONFIGURATION_CLIENT_ID = "sdk-configuration";
+    private static final String CONFIGURATION_CLIENT_SECRET = "configuration-secret";
+    private static final String HSP = "HSP-CITY";
 
     private static final String LOG_TAG_NAME = "FonSdk";
 
