@@ -1,0 +1,135 @@
+package com.torsarix.wifiapp.view.activity.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.torsarix.wifiapp.MyApp;
+import com.torsarix.wifiapp.model.entity.configuration.Configuration;
+import com.torsarix.wifiapp.model.entity.swagger.Credentials;
+import com.torsarix.wifiapp.model.entity.swagger.Identifiers;
+import com.torsarix.wifiapp.model.entity.swagger.RequestUser;
+import com.torsarix.wifiapp.model.entity.swagger.ResponseToken;
+import com.torsarix.wifiapp.model.entity.terms.TermsVersionBody;
+import com.torsarix.wifiapp.model.repository.configuration.RemoteConfig;
+import com.torsarix.wifiapp.model.repository.login.LoginService;
+import com.torsarix.wifiapp.model.repository.sign_up.SignUpService;
+import com.torsarix.wifiapp.model.repository.terms.TermsAndConditionsService;
+import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
+import com.torsarix.wifiapp.model.repository.user.model.CMUser;
+import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
+import com.torsarix.wifiapp.view.activity.generic.GenericActivity;
+import com.torsarix.wifiapp.view.activity.onboarding.OnBoardingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+
+import replacement.ReplacementServer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Job A1: the app starts from its launcher intent (MyApp from the manifest, then the launcher
+ * activity), downloads the configuration from the replacement servers and routes to the first
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashRoutingTest {
+
+    private static final String TOKEN_URL = "https://auth.example/roaming-proxy/oauth/token";
+
+    @Test
+    public void a1_noStoredUser_routesToOnboarding() throws Exception {
+        assertEquals(OnBoardingActivity.class.getName(), startAndFollow());
+        assertTrue(ReplacementServer.received().contains("GET app-config.example/global.json"));
+    }
+
+    @Test
+    public void a1_storedUserWithAcceptedTerms_routesToHome() throws Exception {
+        storeUserWithAcceptedTerms();
+        assertEquals(DrawerActivity.class.getName(), startAndFollow());
+    }
+
+    @Test
+    public void a1_configurationUnreachable_routesToErrorScreen() throws Exception {
+        ReplacementServer.setDown("app-config.example", true);
+        try {
+            assertEquals(GenericActivity.class.getName(), startAndFollow());
+        } finally {
+            ReplacementServer.setDown("app-config.example", false);
+        }
+    }
+
+    /**
+     * Starts the activity the launcher intent names and returns the class of the next screen it
+     * opens (use cases answer on the main looper from their own threads).
+     */
+    private static String startAndFollow() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApp);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launcher);
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(50);
+            }
+        }
+        assertNotNull("no screen after the splash", next);
+        return next.getComponent().getClassName();
+    }
+
+    /**
+     * A user signed up and logged in on the replacement server through the app's own services,
+     * who has accepted the terms version the served configuration asks for.
+     */
+    private static void storeUserWithAcceptedTerms() throws Exception {
+        String email = "a1-" + UUID.randomUUID() + "@example.com";
+        String password = "secret-a1";
+        Retrofit auth = retrofit("https://auth.example/roaming-proxy/");
+        Retrofit api = retrofit("https://api.example/roaming-proxy/");
+
+        ResponseToken admin = auth.create(LoginService.class)
+                .postToken(TOKEN_URL, "password", "CLIENT_ID", "CLIENT_SECRET", "ADMIN_USERNAME", "ADMIN_PASSWORD")
+                .execute().body();
+        api.create(SignUpService.class).postCreateUser(admin.getTokenType() + " " + admin.getAccessToken(),
+                "https://api.example/roaming-proxy/users",
+                new RequestUser(new Identifiers(new Credentials("NAME", email, password)), false, "en-US")).execute();
+        ResponseToken token = auth.create(LoginService.class)
+                .postToken(TOKEN_URL, "password", "CLIENT_ID", "CLIENT_SECRET", email, password)
+                .execute().body();
+
+        Configuration configuration = api.create(RemoteConfig.class)
+                .getRemoteConfig("https://app-config.example/global.json").execute().body();
+        api.create(TermsAndConditionsService.class).updateTermsAndConditionsVersion("Bearer " + token.getAccessToken(),
+                new TermsVersionBody(configuration.termsAndConditions.getVersion())).execute();
+
+        UserDatasource userDatasource = new UserDatasource(RuntimeEnvironment.getApplication());
+        userDatasource.saveUserData(new CMUser(email, password));
+        userDatasource.saveAccessToken(token);
+        userDatasource.saveRefreshToken(token);
+    }
+
+    private static Retrofit retrofit(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .build();
+    }
+}
