@@ -11,16 +11,8 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.torsarix.wifiapp.MyApp;
-import com.torsarix.wifiapp.model.entity.configuration.Configuration;
-import com.torsarix.wifiapp.model.entity.swagger.Credentials;
-import com.torsarix.wifiapp.model.entity.swagger.Identifiers;
-import com.torsarix.wifiapp.model.entity.swagger.RequestUser;
 import com.torsarix.wifiapp.model.entity.swagger.ResponseToken;
-import com.torsarix.wifiapp.model.entity.terms.TermsVersionBody;
-import com.torsarix.wifiapp.model.repository.configuration.RemoteConfig;
 import com.torsarix.wifiapp.model.repository.login.LoginService;
-import com.torsarix.wifiapp.model.repository.sign_up.SignUpService;
-import com.torsarix.wifiapp.model.repository.terms.TermsAndConditionsService;
 import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
 import com.torsarix.wifiapp.model.repository.user.model.CMUser;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
@@ -32,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.UUID;
 
 import replacement.ReplacementServer;
 import retrofit2.Retrofit;
@@ -96,32 +86,15 @@ public class SplashRoutingTest {
     }
 
     /**
-     * A user signed up and logged in on the replacement server through the app's own services,
-     * who has accepted the terms version the served configuration asks for.
+     * The replacement server's user who has accepted the served terms version, logged in through
+     * the app's own token service and stored as the app stores a logged-in user.
      */
     private static void storeUserWithAcceptedTerms() throws Exception {
-        String email = "a1-" + UUID.randomUUID() + "@example.com";
-        String password = "secret-a1";
-        Retrofit auth = retrofit("https://auth.example/roaming-proxy/");
-        Retrofit api = retrofit("https://api.example/roaming-proxy/");
-
-        ResponseToken admin = auth.create(LoginService.class)
-                .postToken(TOKEN_URL, "password", "CLIENT_ID", "CLIENT_SECRET", "ADMIN_USERNAME", "ADMIN_PASSWORD")
+        ResponseToken token = retrofit("https://auth.example/roaming-proxy/").create(LoginService.class)
+                .postToken(TOKEN_URL, "password", "CLIENT_ID", "CLIENT_SECRET", "ana@example.com", "secret123")
                 .execute().body();
-        api.create(SignUpService.class).postCreateUser(admin.getTokenType() + " " + admin.getAccessToken(),
-                "https://api.example/roaming-proxy/users",
-                new RequestUser(new Identifiers(new Credentials("NAME", email, password)), false, "en-US")).execute();
-        ResponseToken token = auth.create(LoginService.class)
-                .postToken(TOKEN_URL, "password", "CLIENT_ID", "CLIENT_SECRET", email, password)
-                .execute().body();
-
-        Configuration configuration = api.create(RemoteConfig.class)
-                .getRemoteConfig("https://app-config.example/global.json").execute().body();
-        api.create(TermsAndConditionsService.class).updateTermsAndConditionsVersion("Bearer " + token.getAccessToken(),
-                new TermsVersionBody(configuration.termsAndConditions.getVersion())).execute();
-
         UserDatasource userDatasource = new UserDatasource(RuntimeEnvironment.getApplication());
-        userDatasource.saveUserData(new CMUser(email, password));
+        userDatasource.saveUserData(new CMUser("ana@example.com", "secret123"));
         userDatasource.saveAccessToken(token);
         userDatasource.saveRefreshToken(token);
     }
