@@ -26,10 +26,10 @@ import javax.crypto.spec.SecretKeySpec;
  * The provisioning SDK's servers, over the clients, HSPs, VNPs and configurations of
  * {@code data/provisioning.json}:
  * <ul>
- * <li>{@code POST /oauth/token} on both hosts (provisioning.example, sdk-config.example): client
+ * <li>{@code POST /oauth/token} on both hosts (provisioning.example, configuration.example): client
  * credentials grant (HTTP Basic client id and secret), answering a signed JWT whose {@code exp}
  * claim says when it expires;</li>
- * <li>{@code GET sdk-config.example/configurations/{client_id}}: the client's configuration,
+ * <li>{@code GET configuration.example/configurations/{client_id}}: the client's configuration,
  * AES-256 encrypted with the SHA-256 of the token it is downloaded with (as the SDK's
  * ConfigurationManager decrypts it);</li>
  * <li>{@code GET provisioning.example/hsps/{id}} and {@code /hsps/{id}/vnps}: the Hotspot Provider
@@ -44,7 +44,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class ProvisioningApi implements Area {
 
     static final String PROVISIONING_HOST = "provisioning.example";
-    static final String CONFIGURATION_HOST = "sdk-config.example";
+    static final String CONFIGURATION_HOST = "configuration.example";
 
     private static final SecureRandom RANDOM = new SecureRandom();
 

@@ -53,9 +53,9 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProvisioningApiImplTest {
 
-    private static final String CONFIGURATION_DOWNLOAD = "GET sdk-config.example/configurations/CONFIGURATION_CLIENT_ID";
-    private static final String CONFIGURATION_TOKEN = "POST sdk-config.example/oauth/token";
-    private static final String HSP_REQUEST = "GET provisioning.example/hsps/HSP";
+    private static final String CONFIGURATION_DOWNLOAD = "GET configuration.example/configurations/sdk-configuration";
+    private static final String CONFIGURATION_TOKEN = "POST configuration.example/oauth/token";
+    private static final String HSP_REQUEST = "GET provisioning.example/hsps/HSP-CITY";
 
     private Application application;
     private ProvisioningApiImpl api;
@@ -76,8 +76,8 @@ public class ProvisioningApiImplTest {
 
     private void build(String configurationSecret, String hsp) {
         api = ProvisioningApiImpl.getInstance(new ProvisioningApiImpl.Builder(application,
-                "PROVISIONING_CLIENT_ID", "PROVISIONING_CLIENT_SECRET", "https://provisioning.example/",
-                "CONFIGURATION_CLIENT_ID", configurationSecret, "https://sdk-config.example/",
+                "sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
+                "sdk-configuration", configurationSecret, "https://configuration.example/",
                 "user@city.example", "user-password", hsp));
     }
 
@@ -152,7 +152,7 @@ public class ProvisioningApiImplTest {
 
     @Test
     public void s4_configurationDownloadedDecryptedAndStoredUntilItsTokenExpires() throws Exception {
-        build("CONFIGURATION_CLIENT_SECRET", "HSP");
+        build("configuration-secret", "HSP-CITY");
         int downloads = received(CONFIGURATION_DOWNLOAD);
 
         Configuration configuration = (Configuration) configuration();
@@ -170,7 +170,7 @@ public class ProvisioningApiImplTest {
 
         // an expired token is renewed and the configuration downloaded again with it
         int tokens = received(CONFIGURATION_TOKEN);
-        String payload = "{\"client_id\":\"CONFIGURATION_CLIENT_ID\",\"exp\":" + (System.currentTimeMillis() / 1000 - 60) + "}";
+        String payload = "{\"client_id\":\"sdk-configuration\",\"exp\":" + (System.currentTimeMillis() / 1000 - 60) + "}";
         preferences().edit().putString("ConfigurationToken", "e30."
                 + Base64.encodeToString(payload.getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP)
                 + ".c2ln").commit();
@@ -182,7 +182,7 @@ public class ProvisioningApiImplTest {
 
     @Test
     public void configurationOfARejectedClientIsAFailure() throws Exception {
-        build("wrong-secret", "HSP");
+        build("wrong-secret", "HSP-CITY");
 
         Object result = configuration();
 
@@ -192,7 +192,7 @@ public class ProvisioningApiImplTest {
 
     @Test
     public void s4_deviceProvisionedAtMostDaily() throws Exception {
-        build("CONFIGURATION_CLIENT_SECRET", "HSP");
+        build("configuration-secret", "HSP-CITY");
         assertFalse(api.isManagedNetwork("City Free WiFi", null));
 
         assertEquals("provisioned", provision());
@@ -209,7 +209,7 @@ public class ProvisioningApiImplTest {
 
     @Test
     public void expiredProvisioningTokenIsRenewed() throws Exception {
-        build("CONFIGURATION_CLIENT_SECRET", "HSP");
+        build("configuration-secret", "HSP-CITY");
         preferences().edit().putString("ProvisioningToken", "expired.token.value").commit();
 
         assertEquals("provisioned", provision());
@@ -219,7 +219,7 @@ public class ProvisioningApiImplTest {
 
     @Test
     public void provisioningOfAnUnknownHspIsAFailure() throws Exception {
-        build("CONFIGURATION_CLIENT_SECRET", "HSP-NONE");
+        build("configuration-secret", "HSP-NONE");
 
         Object result = provision();
 
@@ -230,7 +230,7 @@ public class ProvisioningApiImplTest {
 
     @Test
     public void s4_managedNetworkFoundForSsid() throws Exception {
-        build("CONFIGURATION_CLIENT_SECRET", "HSP");
+        build("configuration-secret", "HSP-CITY");
         provision();
 
         ManagedNetworkResponse captive = api.getManagedNetwork("City Free WiFi", "00:11:22:33:44:55");
@@ -246,7 +246,7 @@ public class ProvisioningApiImplTest {
 
         final HspCredentialProperties[] properties = new HspCredentialProperties[1];
         final CountDownLatch done = new CountDownLatch(1);
-        api.getHspCredentialProperties("HSP", "Metro Secure", new HspCredentialPropertiesesultCallback() {
+        api.getHspCredentialProperties("HSP-CITY", "Metro Secure", new HspCredentialPropertiesesultCallback() {
             @Override
             public void onSuccess(HspCredentialProperties hspCredentialProperties) {
                 properties[0] = hspCredentialProperties;
@@ -265,7 +265,7 @@ public class ProvisioningApiImplTest {
 
     @Test
     public void s4_simBasedUserCreatedAndValidated() throws Exception {
-        build("CONFIGURATION_CLIENT_SECRET", "HSP");
+        build("configuration-secret", "HSP-CITY");
         String phone = "+34600111222";
         List<OperatorInfo> operators = Collections.singletonList(new OperatorInfo("City Mobile", "214", "07"));
 
