@@ -266,7 +266,8 @@ public class ProvisioningApiImplTest {
     @Test
     public void s4_simBasedUserCreatedAndValidated() throws Exception {
         build("configuration-secret", "HSP-CITY");
-        String phone = "+34600111222";
+        // a number no other test of this JVM has created on the server
+        String phone = "+3469" + String.format("%07d", System.currentTimeMillis() % 10000000);
         List<OperatorInfo> operators = Collections.singletonList(new OperatorInfo("City Mobile", "214", "07"));
 
         final Object[] result = new Object[1];
