@@ -4,8 +4,6 @@ package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
@@ -99,12 +97,10 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Fetches the values unless the last fetch is younger than cacheExpirationSeconds. The task
-     * completes on the main thread.
+     * Fetches the values unless the last fetch is younger than cacheExpirationSeconds.
      */
     public Task<Void> fetch(final long cacheExpirationSeconds) {
         final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -122,17 +118,11 @@ public class FirebaseRemoteConfig {
                         }
                     }
                 }
-                final Exception result = error;
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (result == null) {
-                            source.setResult(null);
-                        } else {
-                            source.setException(result);
-                        }
-                    }
-                });
+                if (error == null) {
+                    source.setResult(null);
+                } else {
+                    source.setException(error);
+                }
             }
         }).start();
         return source.getTask();
