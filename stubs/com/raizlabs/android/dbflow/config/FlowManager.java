@@ -19,6 +19,10 @@ public final class FlowManager {
     }
 
     public static synchronized void init(FlowConfig flowConfig) {
+        if (config != null && config.getContext() != flowConfig.getContext()) {
+            // Another application (a new test): its databases are opened afresh.
+            holder = null;
+        }
         config = flowConfig;
         if (holder == null) {
             try {

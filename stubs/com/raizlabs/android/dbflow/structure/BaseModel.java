@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 3.x (not served): a model that saves, updates and deletes itself through its
+// Stand-in for DBFlow 3.x (not served): a model that saves (inserts or updates) and deletes itself through its
 // table's ModelAdapter.
 package com.raizlabs.android.dbflow.structure;
 
@@ -15,19 +15,7 @@ public class BaseModel {
         getModelAdapter().save(this);
     }
 
-    public void insert() {
-        getModelAdapter().insert(this);
-    }
-
-    public void update() {
-        getModelAdapter().update(this);
-    }
-
     public void delete() {
         getModelAdapter().delete(this);
-    }
-
-    public boolean exists() {
-        return getModelAdapter().exists(this);
     }
 }

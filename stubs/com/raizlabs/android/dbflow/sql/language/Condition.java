@@ -24,18 +24,10 @@ public class Condition implements SQLCondition {
     public void appendConditionToQuery(StringBuilder query, List<String> args) {
         query.append(columnName);
         if (value == null) {
-            query.append("=".equals(operation) ? " IS NULL" : " IS NOT NULL");
+            query.append(" IS NULL");
         } else {
             query.append(operation).append('?');
-            args.add(toArgument(value));
+            args.add(String.valueOf(value));
         }
-    }
-
-    /** Booleans are stored as 0 and 1, as DBFlow binds them. */
-    static String toArgument(Object value) {
-        if (value instanceof Boolean) {
-            return ((Boolean) value) ? "1" : "0";
-        }
-        return String.valueOf(value);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow 3.x (not served): conditions joined by AND / OR.
+// Stand-in for DBFlow 3.x (not served): conditions joined by AND.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
@@ -7,18 +7,12 @@ import java.util.List;
 public class ConditionGroup implements SQLCondition {
 
     private final List<SQLCondition> conditions = new ArrayList<>();
-    private final List<String> separators = new ArrayList<>();
 
     public static ConditionGroup clause() {
         return new ConditionGroup();
     }
 
     public ConditionGroup and(SQLCondition condition) {
-        return add("AND", condition);
-    }
-
-    private ConditionGroup add(String separator, SQLCondition condition) {
-        separators.add(separator);
         conditions.add(condition);
         return this;
     }
@@ -35,7 +29,7 @@ public class ConditionGroup implements SQLCondition {
         }
         for (int i = 0; i < conditions.size(); i++) {
             if (i > 0) {
-                query.append(' ').append(separators.get(i)).append(' ');
+                query.append(" AND ");
             }
             conditions.get(i).appendConditionToQuery(query, args);
         }

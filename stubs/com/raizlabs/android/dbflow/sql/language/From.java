@@ -1,13 +1,9 @@
-// Stand-in for DBFlow 3.x (not served): the table a SELECT or DELETE works on.
+// Stand-in for DBFlow 3.x (not served): the table a SELECT works on.
 package com.raizlabs.android.dbflow.sql.language;
-
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.util.List;
 
 public class From<TModel> {
-
-    static final String DELETE = "DELETE";
 
     final String statement;
     final Class<TModel> table;
@@ -25,10 +21,6 @@ public class From<TModel> {
         return where;
     }
 
-    public Where<TModel> orderBy(IProperty property, boolean ascending) {
-        return where().orderBy(property, ascending);
-    }
-
     public Where<TModel> limit(int count) {
         return where().limit(count);
     }
@@ -39,13 +31,5 @@ public class From<TModel> {
 
     public TModel querySingle() {
         return where().querySingle();
-    }
-
-    public long count() {
-        return where().count();
-    }
-
-    public void execute() {
-        where().execute();
     }
 }

@@ -11,16 +11,9 @@ public class Method implements IProperty {
         this.query = query;
     }
 
-    /** COUNT(*), or COUNT of the given columns. */
-    public static Method count(IProperty... properties) {
-        StringBuilder columns = new StringBuilder();
-        for (IProperty property : properties) {
-            if (columns.length() > 0) {
-                columns.append(',');
-            }
-            columns.append(property.getQuery());
-        }
-        return new Method("COUNT(" + (columns.length() == 0 ? "*" : columns) + ")");
+    /** COUNT(*). */
+    public static Method count() {
+        return new Method("COUNT(*)");
     }
 
     @Override

@@ -1,11 +1,10 @@
-// Stand-in for DBFlow 3.x (not served): the conditions, order and limit of a query, and running it
+// Stand-in for DBFlow 3.x (not served): the conditions and limit of a query, and running it
 // over the table's database (values are bound as parameters).
 package com.raizlabs.android.dbflow.sql.language;
 
 import android.database.Cursor;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
@@ -16,7 +15,6 @@ public class Where<TModel> {
 
     private final From<TModel> from;
     private final ConditionGroup conditions = ConditionGroup.clause();
-    private final List<String> orderBy = new ArrayList<>();
     private int limit = -1;
 
     Where(From<TModel> from) {
@@ -25,11 +23,6 @@ public class Where<TModel> {
 
     public Where<TModel> and(SQLCondition condition) {
         conditions.and(condition);
-        return this;
-    }
-
-    public Where<TModel> orderBy(IProperty property, boolean ascending) {
-        orderBy.add(property.getQuery() + (ascending ? " ASC" : " DESC"));
         return this;
     }
 
@@ -48,10 +41,6 @@ public class Where<TModel> {
         return models.isEmpty() ? null : models.get(0);
     }
 
-    public long count() {
-        return count(FlowManager.getWritableDatabaseForTable(from.table));
-    }
-
     public long count(DatabaseWrapper wrapper) {
         List<String> args = new ArrayList<>();
         String query = "SELECT COUNT(*) FROM " + getTableName() + whereClause(args);
@@ -63,26 +52,11 @@ public class Where<TModel> {
         }
     }
 
-    /** Runs a DELETE. */
-    public void execute() {
-        List<String> args = new ArrayList<>();
-        StringBuilder where = new StringBuilder();
-        conditions.appendConditionToQuery(where, args);
-        FlowManager.getWritableDatabaseForTable(from.table).delete(getTableName(),
-                conditions.isEmpty() ? null : where.toString(), args.toArray(new String[args.size()]));
-    }
-
     private List<TModel> load(int maxRows) {
         ModelAdapter<TModel> adapter = FlowManager.getModelAdapter(from.table);
         List<String> args = new ArrayList<>();
         StringBuilder query = new StringBuilder(from.statement).append(" FROM ").append(getTableName())
                 .append(whereClause(args));
-        if (!orderBy.isEmpty()) {
-            query.append(" ORDER BY ");
-            for (int i = 0; i < orderBy.size(); i++) {
-                query.append(i > 0 ? "," : "").append(orderBy.get(i));
-            }
-        }
         int rows = maxRows > 0 && (limit < 0 || maxRows < limit) ? maxRows : limit;
         if (rows >= 0) {
             query.append(" LIMIT ").append(rows);

@@ -26,14 +26,12 @@ public abstract class ModelContainer<TModel, DataClass> {
         put(name, value);
     }
 
-    /** Puts the default of the column's Java type: 0 / false for primitives, else null. */
+    /** Puts the default of the column's Java type: false for boolean, 0 for other primitives, else null. */
     public void putDefault(String columnName) {
         Class<?> type = FlowManager.getContainerAdapter(table).getClassForColumn(columnName);
         Object value = null;
         if (type == boolean.class) {
             value = false;
-        } else if (type == char.class) {
-            value = (char) 0;
         } else if (type != null && type.isPrimitive()) {
             value = 0;
         }
@@ -55,9 +53,5 @@ public abstract class ModelContainer<TModel, DataClass> {
     public String getStringValue(String columnName) {
         Object value = getValue(columnName);
         return value != null ? value.toString() : null;
-    }
-
-    public TModel toModel() {
-        return FlowManager.getContainerAdapter(table).toModel(this);
     }
 }

@@ -27,11 +27,6 @@ public class AndroidDatabaseStatement implements DatabaseStatement {
     }
 
     @Override
-    public void bindDouble(int index, double aDouble) {
-        statement.bindDouble(index, aDouble);
-    }
-
-    @Override
     public long executeInsert() {
         return statement.executeInsert();
     }

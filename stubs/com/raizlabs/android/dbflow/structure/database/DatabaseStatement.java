@@ -9,8 +9,6 @@ public interface DatabaseStatement {
 
     void bindLong(int index, long aLong);
 
-    void bindDouble(int index, double aDouble);
-
     long executeInsert();
 
     void close();
