@@ -4,8 +4,6 @@ package com.firebase.jobdispatcher;
 public final class FirebaseJobDispatcher {
 
     public static final int SCHEDULE_RESULT_SUCCESS = 0;
-    public static final int SCHEDULE_RESULT_UNKNOWN_ERROR = 1;
-    public static final int SCHEDULE_RESULT_NO_DRIVER_AVAILABLE = 2;
     public static final int SCHEDULE_RESULT_UNSUPPORTED_TRIGGER = 3;
     public static final int SCHEDULE_RESULT_BAD_SERVICE = 4;
 
@@ -23,9 +21,6 @@ public final class FirebaseJobDispatcher {
 
     /** Returns one of the SCHEDULE_RESULT_ constants. */
     public int schedule(Job job) {
-        if (driver == null) {
-            return SCHEDULE_RESULT_NO_DRIVER_AVAILABLE;
-        }
         return driver.schedule(job);
     }
 
