@@ -51,6 +51,7 @@ public final class ReplacementServer {
     private static final Area[] AREAS = {
             new Checks(),
             new CaptivePortal(),
+            new WisprPortal(),
     };
 
     /** The host name whose address (from the hosts file) the server binds. */

@@ -67,12 +67,12 @@ public class WisprResponseHandler extends DefaultHandler {
    * @return Integer of delay.
    */
   public final int getDelay() {
-    // Stays 0 when the text is empty or not a number; the text is not trimmed, so "5\n" also gives
-    // 0.
+    // Stays 0 when the text is empty or not a number; trimmed like the response code, since the
+    // line break after </Delay> reaches the buffer too.
     int finalDelay = 0;
 
     try {
-      finalDelay = Integer.parseInt(String.valueOf(delay));
+      finalDelay = Integer.parseInt(delay.toString().trim());
     } catch (NumberFormatException e) {
       FonLog.printError(LOG_CLASS, LOG_TAG, e.toString(), e);
     }
