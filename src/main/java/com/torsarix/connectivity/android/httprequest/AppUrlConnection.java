@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Build;
 
+import com.torsarix.connectivity.android.util.api.DeviceUtils;
 import com.torsarix.connectivity.android.util.log.FonLog;
 
 import java.io.ByteArrayOutputStream;
@@ -82,13 +83,13 @@ public class AppUrlConnection {
                 HttpResponse httpResponse = null;
                 IOException exception = null;
                 synchronized (WIFI_BINDING_LOCK) {
-                    connectivityManager.bindProcessToNetwork(network);
+                    bindProcessToNetwork(connectivityManager, network);
                     try {
                         httpResponse = performRequest(findWisprOn302);
                     } catch (IOException e) {
                         exception = e;
                     } finally {
-                        connectivityManager.bindProcessToNetwork(null);
+                        bindProcessToNetwork(connectivityManager, null);
                     }
                 }
 
@@ -99,6 +100,18 @@ public class AppUrlConnection {
                 }
             }
         }).requestWiFiNetwork();
+    }
+
+    /**
+     * New sockets of the process go out on the network (null: back to the default network).
+     */
+    @TargetApi(Build.VERSION_CODES.M)
+    private static void bindProcessToNetwork(ConnectivityManager connectivityManager, Network network) {
+        if (DeviceUtils.isMarshmallowOrUp()) {
+            connectivityManager.bindProcessToNetwork(network);
+        } else {
+            ConnectivityManager.setProcessDefaultNetwork(network);
+        }
     }
 
     private HttpResponse request(boolean findWisprOn302) throws IOException {
