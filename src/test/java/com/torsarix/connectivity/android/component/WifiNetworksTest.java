@@ -17,8 +17,12 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiEnterpriseConfig;
 import android.net.wifi.WifiManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Parcelable;
 
+import com.torsarix.connectivity.android.model.AppNetworkInfo;
 import com.torsarix.connectivity.android.model.EapNetworkPEAP;
 import com.torsarix.connectivity.android.model.EapNetworkSIM;
 import com.torsarix.connectivity.android.model.WifiNetworkBuilder;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,12 +128,15 @@ public class WifiNetworksTest {
         app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLING));
         app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
-                .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.COMPLETED));
+                .putExtra(WifiManager.EXTRA_NEW_STATE, (Parcelable) SupplicantState.COMPLETED));
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[WIFI_STATE_DISABLING]", wifiStates.values.toString());
         assertEquals("[AppSupplicantChange{state=COMPLETED}]", supplicantStates.values.toString());
-        assertTrue(networkStates.values.isEmpty());
+        assertTrue(((AppNetworkInfo) networkStates.values.get(0)).isConnected());
 
         AndroidConnectivityAPI.removeWifiStateSubscriber(wifiStates);
         app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
