@@ -49,8 +49,14 @@ public class WisprApiImplTest {
     private Application app;
     private WisprApiImpl wisprApi;
 
+    /**
+     * Requests the replacement server had received when the test started.
+     */
+    private int receivedBefore;
+
     @Before
     public void setUp() {
+        receivedBefore = ReplacementServer.received().size();
         app = RuntimeEnvironment.getApplication();
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setNetworkId(1);
@@ -77,7 +83,7 @@ public class WisprApiImplTest {
         wisprApi.logoff(app, new NetworkInfo(SSID, "00:11:22:33:44:55"), logoff);
         await(logoff.done);
         assertEquals("[success]", logoff.events.toString());
-        assertTrue(ReplacementServer.received().contains("GET wispr.example/logoff"));
+        assertTrue(received().contains("GET wispr.example/logoff"));
     }
 
     @Test
@@ -98,7 +104,7 @@ public class WisprApiImplTest {
         LoginRecorder login = login("slow@wispr.example", "secret");
         assertEquals("[result 50, already connected]", login.events.toString());
         int polls = 0;
-        for (String request : ReplacementServer.received()) {
+        for (String request : received()) {
             polls += request.startsWith("GET wispr.example/results") ? 1 : 0;
         }
         assertEquals(2, polls);
@@ -111,11 +117,10 @@ public class WisprApiImplTest {
     @Test
     public void loginFailsOnALoginHostNotAllowedOrWithoutWispr() throws Exception {
         wisprApi = WisprApiImpl.getInstance(app, new Listener(PORTAL_CHECK, "https://portal.example/"));
-        int logins = ReplacementServer.received().size();
         LoginRecorder insecure = login("user@wispr.example", "secret");
         assertEquals(WisprCodes.WISPR_INTERNAL_ERROR_NETWORK_INSECURE.toInt(), insecure.exception.getInternalCode());
         assertEquals("wispr.example", insecure.exception.getPortal());
-        for (String request : ReplacementServer.received().subList(logins, ReplacementServer.received().size())) {
+        for (String request : received()) {
             assertFalse(request.startsWith("POST"));
         }
         wisprApi.destroy();
@@ -128,6 +133,11 @@ public class WisprApiImplTest {
         wisprApi.logoff(app, new NetworkInfo("OtherNet", null), logoff);
         assertEquals(1, logoff.events.size());
         assertTrue(logoff.events.get(0).startsWith("failure"));
+    }
+
+    private List<String> received() {
+        List<String> received = ReplacementServer.received();
+        return received.subList(receivedBefore, received.size());
     }
 
     private LoginRecorder login(String username, String password) throws InterruptedException {
