@@ -2,6 +2,7 @@
 // address the hosts file gives for api.example; dispatches on the Host header and the path.
 package replacement;
 
+import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -180,6 +181,12 @@ public final class ReplacementServer {
                 return;
             }
             router.dispatch(x);
+        } catch (JsonParseException | IllegalStateException | ClassCastException | UnsupportedOperationException
+                | NumberFormatException e) {
+            // a body or parameter of the wrong shape
+            if (!x.answered()) {
+                x.text(400, "Bad request: " + e.getMessage());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             if (!x.answered()) {
