@@ -60,6 +60,11 @@ public final class ReplacementServer {
             new HelpCentre(),
             new Maps(),
             new Routes(),
+            new CaptivePortal(),
+            new ProvisioningApi(),
+            new WpaApi(),
+            new Apkb(),
+            new Aws(),
     };
 
     /** The host name whose address (from the hosts file) the server binds. */

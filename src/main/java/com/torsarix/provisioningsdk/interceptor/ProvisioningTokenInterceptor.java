@@ -1,0 +1,29 @@
+package com.torsarix.provisioningsdk.interceptor;
+
+import com.torsarix.provisioningsdk.api.ProvisioningApiImpl;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Adds the provisioning OAuth token as a Bearer Authorization header. Without a token the request
+ * is not sent.
+ */
+public class ProvisioningTokenInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        // Offline, the token manager throws NoConnectivityException, an IOException.
+        String token = ProvisioningApiImpl.getInstance().getProvisioningTokenServiceManager().getProvisioningToken();
+        if (token == null) {
+            throw new IOException("No provisioning token");
+        }
+        Request request = chain.request().newBuilder()
+                .header("Authorization", "Bearer " + token)
+                .build();
+        return chain.proceed(request);
+    }
+}
