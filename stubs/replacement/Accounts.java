@@ -37,14 +37,14 @@ public final class Accounts implements Area {
                 oauthError(x, "invalid_grant", "Bad credentials");
                 return;
             }
-            x.json(200, state.issueTokens(user));
+            x.json(200, state.issueTokens(user, null));
         } else if ("refresh_token".equals(grant)) {
-            State.Token refresh = state.refreshTokens.remove(x.form("refresh_token"));
+            State.Token refresh = state.refreshTokens.get(x.form("refresh_token"));
             if (refresh == null || refresh.expiresAt < System.currentTimeMillis()) {
                 oauthError(x, "invalid_grant", "Invalid refresh token");
                 return;
             }
-            x.json(200, state.issueTokens(refresh.user));
+            x.json(200, state.issueTokens(refresh.user, refresh));
         } else {
             oauthError(x, "unsupported_grant_type", "Unsupported grant type: " + grant);
         }

@@ -331,19 +331,24 @@ final class State {
         return token.user;
     }
 
-    /** A new access and refresh token for the user, as the OAuth token response. */
-    JsonObject issueTokens(User user) {
+    /**
+     * A new access token for the user, as the OAuth token response, with the given refresh token
+     * (which stays valid until it expires) or, when null, a new one.
+     */
+    JsonObject issueTokens(User user, Token refresh) {
         long now = System.currentTimeMillis();
         Token access = new Token();
         access.value = randomHex(16);
         access.user = user;
         access.expiresAt = now + ACCESS_TOKEN_SECONDS * SECOND;
         accessTokens.put(access.value, access);
-        Token refresh = new Token();
-        refresh.value = randomHex(16);
-        refresh.user = user;
-        refresh.expiresAt = now + REFRESH_TOKEN_SECONDS * SECOND;
-        refreshTokens.put(refresh.value, refresh);
+        if (refresh == null) {
+            refresh = new Token();
+            refresh.value = randomHex(16);
+            refresh.user = user;
+            refresh.expiresAt = now + REFRESH_TOKEN_SECONDS * SECOND;
+            refreshTokens.put(refresh.value, refresh);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("access_token", access.value);
         o.addProperty("token_type", "bearer");
