@@ -30,7 +30,7 @@ public final class Aws implements Area {
     private static final String AMZ_JSON = "application/x-amz-json-1.1";
     private static final long CREDENTIALS_SECONDS = 3600;
     /** The regions the SDKs choose (by the Cognito pool id) and the buckets the hosts file lists. */
-    private static final String[] REGIONS = {"us-east-1", "us-west-2", "eu-west-1"};
+    private static final String[] REGIONS = {"us-east-1", "us-west-1", "us-west-2", "eu-west-1"};
     private static final String[] BUCKETS = {"qoe-config"};
 
     /** Identity id -> identity pool id. */
@@ -47,6 +47,9 @@ public final class Aws implements Area {
         r.route("s3.amazonaws.com", "GET", "/([^/]+)/(.+)", x -> s3Object(x, x.group(1), x.group(2)));
         for (String bucket : BUCKETS) {
             r.route(bucket + ".s3.amazonaws.com", "GET", "/(.+)", x -> s3Object(x, bucket, x.group(1)));
+            for (String region : REGIONS) {
+                r.route(bucket + ".s3-" + region + ".amazonaws.com", "GET", "/(.+)", x -> s3Object(x, bucket, x.group(1)));
+            }
         }
     }
 
