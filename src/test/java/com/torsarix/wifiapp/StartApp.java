@@ -1,6 +1,5 @@
 package com.torsarix.wifiapp;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +25,8 @@ import java.io.FileOutputStream;
 /**
  * The start command (README): boots the app as the launcher does, with the replacement servers,
  * follows it from the splash to the first screen it opens, prints that screen's visible texts and
- * saves a screenshot to target/start-screen.png. Runs only with -Dstart=true.
+ * saves a screenshot to target/start-screen.png. Its name is not a test name, so only
+ * {@code mvn -B test -Dtest=StartApp} runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +34,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        assumeTrue(Boolean.getBoolean("start"));
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(
