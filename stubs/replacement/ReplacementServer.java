@@ -60,6 +60,7 @@ public final class ReplacementServer {
             new Maps(),
             new Routes(),
             new CaptivePortal(),
+            new WisprPortal(),
             new ProvisioningApi(),
             new WpaApi(),
             new Apkb(),
