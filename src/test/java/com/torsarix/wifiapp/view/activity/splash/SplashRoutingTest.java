@@ -51,13 +51,20 @@ public class SplashRoutingTest {
         assertEquals(DrawerActivity.class.getName(), startAndFollow());
     }
 
+    /**
+     * HTTPS goes through a proxy port nothing listens on (the JVM's proxy selector reads these
+     * properties on each connection, also for the app's clients built already), so the
+     * configuration host cannot be reached.
+     */
     @Test
     public void a1_configurationUnreachable_routesToErrorScreen() throws Exception {
-        ReplacementServer.setDown("app-config.example", true);
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", "1");
         try {
             assertEquals(GenericActivity.class.getName(), startAndFollow());
         } finally {
-            ReplacementServer.setDown("app-config.example", false);
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
     }
 
