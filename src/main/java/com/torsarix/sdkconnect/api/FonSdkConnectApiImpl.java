@@ -41,6 +41,7 @@ import com.torsarix.sdk.util.FirehoseUtil;
 import com.torsarix.sdkconnect.callback.InstantiationResultCallback;
 import com.torsarix.sdkconnect.core.Orchestrator;
 import com.torsarix.sdkconnect.core.StateMachine;
+import com.torsarix.sdkconnect.exception.FonSdkConnectException;
 import com.torsarix.sdkconnect.exception.FonSdkConnectRuntimeException;
 import com.torsarix.sdkconnect.exception.GpsException;
 import com.torsarix.sdkconnect.exception.WifiException;
@@ -234,14 +235,12 @@ public class FonSdkConnectApiImpl implements FonSdkConnectApi {
 
             @Override
             public void onFailure(Exception exception) {
-                builder.instantiationResultCallback.onFinishSuccess();
+                builder.instantiationResultCallback.onFinishFailure(new FonSdkConnectException(exception));
             }
         });
 
         mQoeAdviceReceiverManager = new QoeAdviceReceiverManager();
         mNetworkStateSubscriber = new NetworkStateSubscriber();
-        mWifiSupplicantSubscriber = new WifiSupplicantStateChangeSubscriber(mBuilder.application,
-                mProvisioningApi, mWpaManager);
         mBroadcastManager = new BroadcastManager(mBuilder.application);
     }
 
@@ -283,8 +282,8 @@ public class FonSdkConnectApiImpl implements FonSdkConnectApi {
             // Later start() calls still rerun the WiFi and GPS checks and the location analytic,
             // but set up nothing a second time.
             if (!mStarted) {
-                mStarted = true;
                 if (mConfiguration != null) {
+                    mStarted = true;
                     Configuration.FonSdk fonSdkConfiguration = mConfiguration.getFonSdk();
                     String checkInternetUrl = fonSdkConfiguration.getCheckInternetUrl();
                     // set WiFi status stopped by default
@@ -343,6 +342,8 @@ public class FonSdkConnectApiImpl implements FonSdkConnectApi {
                     // subscribe to receive wifi network changes
                     mNetworkListener.addNetworkStateSubscriber(mNetworkStateSubscriber);
                     // subscribe to receive wifi supplicant state changes
+                    mWifiSupplicantSubscriber = new WifiSupplicantStateChangeSubscriber(mBuilder.application,
+                            mProvisioningApi, mWpaManager);
                     mNetworkListener.addWifiSupplicantStateChangeSubscriber(
                             mWifiSupplicantSubscriber);
                     // This tag must match the one stop() passes to stopJob and cancel, or the

@@ -319,6 +319,7 @@ public class StateMachine {
                         notifyStateChange(WifiStatus.CONNECTING, null);
                         break;
                     case COMPLETED:
+                        setConnected();
                         notifyStateChange(WifiStatus.CONNECTED, null);
                         break;
                     case DISCONNECTED:
@@ -422,9 +423,7 @@ public class StateMachine {
     }
 
     /**
-     * Always stores CONNECTED but reports the previous status: CONNECTING reports CONNECTING, and
-     * STOPPED or DISCONNECTED reports DISCONNECTED. Within this class this is the only path into
-     * CONNECTED from another status.
+     * Always stores and reports CONNECTED, whatever the previous status.
      */
     private void handleAlreadyConnected(com.torsarix.connectivity.android.model.NetworkInfo networkInfo) {
         switch (wifiStatus) {
@@ -434,12 +433,12 @@ public class StateMachine {
                 break;
             case CONNECTING:
                 setConnected();
-                notifyStateChange(WifiStatus.CONNECTING, networkInfo);
+                notifyStateChange(WifiStatus.CONNECTED, networkInfo);
                 break;
             case DISCONNECTED:
             case STOPPED:
                 setConnected();
-                notifyStateChange(WifiStatus.DISCONNECTED, networkInfo);
+                notifyStateChange(WifiStatus.CONNECTED, networkInfo);
                 break;
         }
     }

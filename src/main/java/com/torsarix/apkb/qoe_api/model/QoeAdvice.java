@@ -1,6 +1,7 @@
 package com.torsarix.apkb.qoe_api.model;
 
 import com.torsarix.apkb.analytics_api.models.QoeScanResult;
+import com.torsarix.apkb.qoe_api.exception.WrongActionException;
 
 import java.util.List;
 
@@ -11,5 +12,5 @@ public interface QoeAdvice {
 
     Action getProposedQoeAction();
 
-    List<QoeScanResult> getProposedQoeScanResults();
+    List<QoeScanResult> getProposedQoeScanResults() throws WrongActionException;
 }
