@@ -1,0 +1,127 @@
+package com.torsarix.analytics;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.torsarix.apkb.analytics_api.exception.NotInitializedException;
+import com.torsarix.apkb.analytics_api.models.ConfigurationCallback;
+import com.torsarix.apkb.analytics_api.models.Initialization;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowScanResult;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Base64;
+
+import replacement.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The built-in analytics library (the one the sdk core falls back to), with the S3 configuration
+ * and Firehose of the local replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsManagerTest {
+
+    @Test
+    public void s10_wifiScanReportedToTheConfiguredStream() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        ScanResult cafe = ShadowScanResult.newInstance("Cafe Plaza", "0a:00:00:00:00:01", "[ESS]", -45, 2412);
+        ScanResult station = ShadowScanResult.newInstance("Station Free", "0a:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -70, 2417);
+        cafe.timestamp = SystemClock.elapsedRealtime() * 1000;
+        station.timestamp = SystemClock.elapsedRealtime() * 1000;
+        shadowOf(wifiManager).setScanResults(Arrays.asList(cafe, station));
+
+        // the apkb section of the served configuration, as FonSdkApiImpl.startQoeServices passes it
+        AnalyticsManager.getInstance().initialize(new Initialization(app,
+                "eu-west-1:00000000-0000-4000-8000-000000000002", "qoe-config", "scanning/",
+                "http://connectivity-check.example/get204", 3600000L, Long.MAX_VALUE), new ConfigurationCallback() {
+            @Override
+            public void onSuccess() {
+                try {
+                    AnalyticsManager.getInstance().start();
+                } catch (NotInitializedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public void onError(NotInitializedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        await(new Condition() {
+            @Override
+            public boolean holds() {
+                return AnalyticsManager.getInstance().isRunning();
+            }
+        });
+        // the scan job reports the scan (at most one pass every 5 s)
+        await(new Condition() {
+            @Override
+            public boolean holds() {
+                return record() != null;
+            }
+        });
+
+        // S3 scanning/<package>: version 3, stream "qoe-scanning"
+        JsonObject record = record();
+        assertEquals(3, record.get("configVersion").getAsInt());
+        assertEquals(2, record.getAsJsonArray("accessPoints").size());
+        JsonObject best = record.getAsJsonArray("accessPoints").get(0).getAsJsonObject();
+        assertEquals("0a:00:00:00:00:01", best.get("bssid").getAsString());
+        // the station's channel overlaps the cafe's, whose signal is far stronger
+        JsonObject interfered = record.getAsJsonArray("accessPoints").get(1).getAsJsonObject();
+        assertTrue(interfered.toString(), best.get("score").getAsInt() > interfered.get("score").getAsInt());
+        assertNotNull(com.torsarix.analytics.qoe.managers.PassiveScanManager.getInstance().getPassiveScan());
+    }
+
+    /** The last record sent to the "qoe-scanning" stream, or null. */
+    private static JsonObject record() {
+        JsonObject last = null;
+        for (String request : ReplacementServer.received()) {
+            if (request.startsWith("POST firehose.") && request.contains("qoe-scanning")) {
+                JsonObject body = new JsonParser().parse(request.substring(request.indexOf('\n') + 1)).getAsJsonObject();
+                for (JsonElement element : body.getAsJsonArray("Records")) {
+                    String data = element.getAsJsonObject().get("Data").getAsString();
+                    last = new JsonParser().parse(new String(Base64.getDecoder().decode(data), StandardCharsets.UTF_8)).getAsJsonObject();
+                }
+            }
+        }
+        return last;
+    }
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static void await(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+}

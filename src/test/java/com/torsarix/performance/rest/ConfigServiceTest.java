@@ -1,0 +1,45 @@
+package com.torsarix.performance.rest;
+
+import android.app.Application;
+import android.os.SystemClock;
+
+import com.torsarix.apkb.performance_api.exception.NotInitializedException;
+import com.torsarix.apkb.performance_api.models.ConfigurationCallback;
+import com.torsarix.performance.preferences.PerformancePreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigServiceTest {
+
+    @Test
+    public void aMissingConfigurationIsReportedAsAnError() {
+        Application app = RuntimeEnvironment.getApplication();
+        PerformancePreferences preferences = new PerformancePreferences(app);
+        preferences.saveCognitoId("eu-west-1:00000000-0000-4000-8000-000000000002");
+        preferences.saveConfigBucket("qoe-config");
+        preferences.savePerformancePath("missing/");
+        final AtomicReference<String> result = new AtomicReference<>();
+
+        ConfigService.getInstance().getConfiguration(app, new ConfigurationCallback() {
+            @Override
+            public void onSuccess() {
+                result.set("success");
+            }
+
+            @Override
+            public void onError(NotInitializedException e) {
+                result.set("error");
+            }
+        });
+
+        assertEquals("error", result.get());
+    }
+}
