@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 
 import replacement.ReplacementServer;
 
@@ -44,13 +45,7 @@ public class AnalyticsManagerTest {
     public void s10_wifiScanReportedToTheConfiguredStream() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        ScanResult cafe = ShadowScanResult.newInstance("Cafe Plaza", "0a:00:00:00:00:01", "[ESS]", -45, 2412);
-        ScanResult station = ShadowScanResult.newInstance("Station Free", "0a:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -70, 2417);
-        cafe.timestamp = SystemClock.elapsedRealtime() * 1000;
-        station.timestamp = SystemClock.elapsedRealtime() * 1000;
-        shadowOf(wifiManager).setScanResults(Arrays.asList(cafe, station));
-
+        final int before = ReplacementServer.received().size();
         // the apkb section of the served configuration, as FonSdkApiImpl.startQoeServices passes it
         AnalyticsManager.getInstance().initialize(new Initialization(app,
                 "eu-west-1:00000000-0000-4000-8000-000000000002", "qoe-config", "scanning/",
@@ -75,16 +70,22 @@ public class AnalyticsManagerTest {
                 return AnalyticsManager.getInstance().isRunning();
             }
         });
-        // the scan job reports the scan (at most one pass every 5 s)
+        // the scan job reports the device's latest scan (at most one pass every 5 s)
+        final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         await(new Condition() {
             @Override
             public boolean holds() {
-                return record() != null;
+                ScanResult cafe = ShadowScanResult.newInstance("Cafe Plaza", "0a:00:00:00:00:01", "[ESS]", -45, 2412);
+                ScanResult station = ShadowScanResult.newInstance("Station Free", "0a:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -70, 2417);
+                cafe.timestamp = SystemClock.elapsedRealtime() * 1000;
+                station.timestamp = SystemClock.elapsedRealtime() * 1000;
+                shadowOf(wifiManager).setScanResults(Arrays.asList(cafe, station));
+                return record(before) != null;
             }
         });
 
         // S3 scanning/<package>: version 3, stream "qoe-scanning"
-        JsonObject record = record();
+        JsonObject record = record(before);
         assertEquals(3, record.get("configVersion").getAsInt());
         assertEquals(2, record.getAsJsonArray("accessPoints").size());
         JsonObject best = record.getAsJsonArray("accessPoints").get(0).getAsJsonObject();
@@ -95,10 +96,11 @@ public class AnalyticsManagerTest {
         assertNotNull(com.torsarix.analytics.qoe.managers.PassiveScanManager.getInstance().getPassiveScan());
     }
 
-    /** The last record sent to the "qoe-scanning" stream, or null. */
-    private static JsonObject record() {
+    /** The last record since the given request sent to the "qoe-scanning" stream, or null. */
+    private static JsonObject record(int from) {
         JsonObject last = null;
-        for (String request : ReplacementServer.received()) {
+        List<String> received = ReplacementServer.received();
+        for (String request : received.subList(from, received.size())) {
             if (request.startsWith("POST firehose.") && request.contains("qoe-scanning")) {
                 JsonObject body = new JsonParser().parse(request.substring(request.indexOf('\n') + 1)).getAsJsonObject();
                 for (JsonElement element : body.getAsJsonArray("Records")) {

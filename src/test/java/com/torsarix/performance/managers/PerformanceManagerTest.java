@@ -76,6 +76,7 @@ public class PerformanceManagerTest {
 
     @Test
     public void s11_sessionMeasuredStoredAndSubmitted() throws Exception {
+        final int before = ReplacementServer.received().size();
         // the apkb section of the served configuration, as FonSdkApiImpl.startQoeServices passes it
         PerformanceManager.getInstance().initialize(new Initialization(app,
                 "eu-west-1:00000000-0000-4000-8000-000000000002", "qoe-config", "performance/",
@@ -157,10 +158,10 @@ public class PerformanceManagerTest {
         await(new Condition() {
             @Override
             public boolean holds() {
-                return record() != null;
+                return record(before) != null;
             }
         });
-        JsonObject record = record();
+        JsonObject record = record(before);
         assertEquals(CAFE, record.get("bssid").getAsString());
         assertEquals(204, record.getAsJsonObject("activeTestResult").get("responseCode").getAsInt());
         assertTrue(record.has("performance"));
@@ -225,10 +226,11 @@ public class PerformanceManagerTest {
         return states;
     }
 
-    /** The last record sent to the "qoe-performance" stream, or null. */
-    private static JsonObject record() {
+    /** The last record since the given request sent to the "qoe-performance" stream, or null. */
+    private static JsonObject record(int from) {
         JsonObject last = null;
-        for (String request : ReplacementServer.received()) {
+        List<String> received = ReplacementServer.received();
+        for (String request : received.subList(from, received.size())) {
             if (request.startsWith("POST firehose.") && request.contains("qoe-performance")) {
                 JsonObject body = new JsonParser().parse(request.substring(request.indexOf('\n') + 1)).getAsJsonObject();
                 for (JsonElement element : body.getAsJsonArray("Records")) {
