@@ -8,8 +8,6 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.torsarix.apkb.analytics_api.exception.NotInitializedException;
-import com.torsarix.apkb.analytics_api.models.ConfigurationCallback;
 import com.torsarix.apkb.analytics_api.models.Initialization;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The built-in analytics library (the one the sdk core falls back to), with the S3 configuration
- * and Firehose of the local replacement.
+ * The analytics library as the sdk core starts it (sdk.manager.apkb.AnalyticsManager with no class
+ * of its own, so the built-in one), with the S3 configuration and Firehose of the local replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsManagerTest {
@@ -47,23 +45,9 @@ public class AnalyticsManagerTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         final int before = ReplacementServer.received().size();
         // the apkb section of the served configuration, as FonSdkApiImpl.startQoeServices passes it
-        AnalyticsManager.getInstance().initialize(new Initialization(app,
+        new com.torsarix.sdk.manager.apkb.AnalyticsManager(null).start(new Initialization(app,
                 "eu-west-1:00000000-0000-4000-8000-000000000002", "qoe-config", "scanning/",
-                "http://connectivity-check.example/get204", 3600000L, Long.MAX_VALUE), new ConfigurationCallback() {
-            @Override
-            public void onSuccess() {
-                try {
-                    AnalyticsManager.getInstance().start();
-                } catch (NotInitializedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-
-            @Override
-            public void onError(NotInitializedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+                "http://connectivity-check.example/get204", 3600000L, Long.MAX_VALUE), true);
         await(new Condition() {
             @Override
             public boolean holds() {

@@ -14,9 +14,10 @@ import com.torsarix.performance.utils.FonLog;
 import com.torsarix.performance.utils.WifiTools;
 
 /**
- * Follows connectivity: on Wi-Fi it opens a session report when none is cached and marks the
- * session CONNECTIVITY_EXISTS once an active test found internet; off Wi-Fi it closes the cached
- * session (stored when it has performance data, dropped otherwise).
+ * Follows connectivity: on Wi-Fi it opens a session report when none is cached for the network and
+ * marks the session CONNECTIVITY_EXISTS once an active test found internet; off Wi-Fi, or on
+ * another network, it closes the cached session (stored when it has performance data, dropped
+ * otherwise).
  */
 public class ConnectivityChangeReceiver extends BroadcastReceiver {
 
@@ -40,24 +41,37 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
     public static synchronized void onReceiveBackground(Context context) {
         CacheManager cacheManager = CacheManager.getInstance();
         if (WifiTools.isConnectedToWifi(context)) {
-            SessionReportImpl sessionReport = (SessionReportImpl) cacheManager.getSessionReport();
-            if (sessionReport == null) {
-                try {
+            try {
+                SessionReportImpl sessionReport = (SessionReportImpl) cacheManager.getSessionReport();
+                if (sessionReport != null && !sessionReport.getBssid().equals(WifiTools.getBssid(context))) {
+                    endSession(cacheManager);
+                    sessionReport = null;
+                }
+                if (sessionReport == null) {
                     cacheManager.createNewSessionReport(WifiTools.retrieveBasicSessionReport(context, WifiSupplicantStateChangeReceiver.getStates()));
                     FonLog.d(TAG, "START NEW WIFI SESSION");
-                } catch (WifiNotConnectedException e) {
-                    FonLog.e(TAG, "Wifi not connected", e);
+                } else {
+                    ActiveTestResult activeTestResult = sessionReport.getActiveTestResult();
+                    if (activeTestResult != null && activeTestResult.hasInternet() && !hasConnectivityState(sessionReport)) {
+                        WifiStateImpl wifiState = new WifiStateImpl(CONNECTIVITY_EXISTS, System.currentTimeMillis(), sessionReport.getSsid(), sessionReport.getBssid());
+                        WifiSupplicantStateChangeReceiver.getStates().add(wifiState);
+                        cacheManager.insertWifiState(wifiState);
+                        FonLog.d(TAG, CONNECTIVITY_EXISTS);
+                    }
                 }
-            } else {
-                ActiveTestResult activeTestResult = sessionReport.getActiveTestResult();
-                if (activeTestResult != null && activeTestResult.hasInternet() && !hasConnectivityState(sessionReport)) {
-                    WifiStateImpl wifiState = new WifiStateImpl(CONNECTIVITY_EXISTS, System.currentTimeMillis(), sessionReport.getSsid(), sessionReport.getBssid());
-                    WifiSupplicantStateChangeReceiver.getStates().add(wifiState);
-                    cacheManager.insertWifiState(wifiState);
-                    FonLog.d(TAG, CONNECTIVITY_EXISTS);
-                }
+            } catch (WifiNotConnectedException e) {
+                FonLog.e(TAG, "Wifi not connected", e);
             }
-        } else if (cacheManager.isSessionReportInCache()) {
+        } else {
+            endSession(cacheManager);
+        }
+    }
+
+    /**
+     * Stores the cached session when it has performance data, drops it otherwise.
+     */
+    private static void endSession(CacheManager cacheManager) {
+        if (cacheManager.isSessionReportInCache()) {
             cacheManager.updateSessionReportEnd(System.currentTimeMillis());
             cacheManager.insertCachedSessionReportIntoDB();
             WifiSupplicantStateChangeReceiver.clearStates();

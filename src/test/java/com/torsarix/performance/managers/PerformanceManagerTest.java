@@ -11,8 +11,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.torsarix.apkb.performance_api.exception.NotInitializedException;
-import com.torsarix.apkb.performance_api.models.ConfigurationCallback;
 import com.torsarix.apkb.performance_api.models.Initialization;
 import com.torsarix.performance.ShadowNetworkConnection;
 import com.torsarix.performance.cache.CacheManager;
@@ -50,8 +48,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The built-in performance library (the one the sdk core falls back to), measuring a Wi-Fi session
- * against the local replacement.
+ * The performance library as the sdk core starts it (sdk.manager.apkb.PerformanceManager with no
+ * class of its own, so the built-in one), measuring a Wi-Fi session against the local replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNetworkConnection.class)
@@ -65,10 +63,12 @@ public class PerformanceManagerTest {
 
     @Before
     public void forgetTheLibraryOfAnEarlierApplication() throws Exception {
-        // the singleton outlives the application of an earlier test, with its receiver registered there
+        // the singletons outlive the application of an earlier test, with its receiver registered
+        // there and its session cached
         Field instance = PerformanceManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        CacheManager.getInstance().clearSessionReport();
         app = RuntimeEnvironment.getApplication();
         connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -78,23 +78,9 @@ public class PerformanceManagerTest {
     public void s11_sessionMeasuredStoredAndSubmitted() throws Exception {
         final int before = ReplacementServer.received().size();
         // the apkb section of the served configuration, as FonSdkApiImpl.startQoeServices passes it
-        PerformanceManager.getInstance().initialize(new Initialization(app,
+        new com.torsarix.sdk.manager.apkb.PerformanceManager(null).start(new Initialization(app,
                 "eu-west-1:00000000-0000-4000-8000-000000000002", "qoe-config", "performance/",
-                "http://connectivity-check.example/get204", 3600000L), new ConfigurationCallback() {
-            @Override
-            public void onSuccess() {
-                try {
-                    PerformanceManager.getInstance().start();
-                } catch (NotInitializedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-
-            @Override
-            public void onError(NotInitializedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+                "http://connectivity-check.example/get204", 3600000L), true);
         await(new Condition() {
             @Override
             public boolean holds() {

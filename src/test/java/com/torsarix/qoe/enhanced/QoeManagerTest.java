@@ -11,6 +11,8 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.torsarix.analytics.qoe.managers.CellManager;
 import com.torsarix.analytics.qoe.managers.PassiveScanManager;
 import com.torsarix.analytics.qoe.models.PassiveScanImpl;
@@ -18,12 +20,10 @@ import com.torsarix.analytics.qoe.models.cell.CellNetworkImpl;
 import com.torsarix.analytics.qoe.models.wifi.WifiModelImpl;
 import com.torsarix.apkb.analytics_api.models.QoeScanResult;
 import com.torsarix.apkb.qoe_api.api.QoeApi;
-import com.torsarix.apkb.qoe_api.exception.NotInitializedException;
 import com.torsarix.apkb.qoe_api.model.Action;
 import com.torsarix.apkb.qoe_api.model.Initialization;
 import com.torsarix.apkb.qoe_api.model.ManagedNetwork;
 import com.torsarix.apkb.qoe_api.model.QoeAdvice;
-import com.torsarix.apkb.qoe_api.model.QoeInitializedCallback;
 import com.torsarix.qoe.enhanced.apkb.ApkbRepository;
 
 import org.junit.Before;
@@ -48,8 +48,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The advanced QoE (the class the sdk core loads when the configuration permits it), with the
- * knowledge base and S3 configuration of the local replacement.
+ * The advanced QoE as the sdk core starts it (sdk.manager.apkb.QoeManager with the class its
+ * QoeSettings name), with the knowledge base and S3 configuration of the local replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QoeManagerTest {
@@ -67,33 +67,32 @@ public class QoeManagerTest {
     public void startAdvancedQoe() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        final boolean[] started = new boolean[1];
-        qoeApi = QoeManager.getInstance();
+        final Class[] started = new Class[1];
+        com.torsarix.sdk.manager.apkb.QoeManager sdkQoeManager = new com.torsarix.sdk.manager.apkb.QoeManager(
+                QoeManager.class, new FirebaseJobDispatcher(new GooglePlayDriver(app)));
         // the apkb section of the served configuration, as FonSdkApiImpl.startQoeServices passes it
-        qoeApi.initialize(new Initialization(app, "eu-west-1:00000000-0000-4000-8000-000000000002", "qoe-config",
-                "scanning/", "performance/", "http://connectivity-check.example/get204", "https://apkb.example",
-                "apkb-client", "apkb-secret", "apkb-sdk", "apkb-password"), new QoeInitializedCallback() {
-            @Override
-            public void onSuccess() {
-                try {
-                    qoeApi.start();
-                    started[0] = true;
-                } catch (NotInitializedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
+        // with the QoE permission
+        sdkQoeManager.start(new Initialization(app, "eu-west-1:00000000-0000-4000-8000-000000000002", "qoe-config",
+                        "scanning/", "performance/", "http://connectivity-check.example/get204", "https://apkb.example/",
+                        "apkb-client", "apkb-secret", "apkb-sdk", "apkb-password"), true,
+                new com.torsarix.sdk.manager.apkb.QoeManager.QoeStartResultManager() {
+                    @Override
+                    public void onAdvancedQoeStarted(Class qoeClass) {
+                        started[0] = qoeClass;
+                    }
 
-            @Override
-            public void onError(NotInitializedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+                    @Override
+                    public void onBasicQoeStarted(Class qoeClass) {
+                        started[0] = qoeClass;
+                    }
+                });
         long end = System.currentTimeMillis() + 30000;
-        while (!started[0] && System.currentTimeMillis() < end) {
+        while (started[0] == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue(started[0]);
+        assertEquals(QoeManager.class, started[0]);
+        qoeApi = sdkQoeManager.getQoeApi();
     }
 
     @Test
