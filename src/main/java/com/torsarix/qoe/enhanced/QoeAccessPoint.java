@@ -24,10 +24,6 @@ public class QoeAccessPoint {
         this.timestamp = timestamp;
     }
 
-    public int getResponseCode() {
-        return responseCode;
-    }
-
     public void setResponseCode(int responseCode) {
         this.responseCode = responseCode;
     }

@@ -23,10 +23,6 @@ public class QoeAdvise implements QoeAdvice {
         this.proposedQoeFeedbackScanResults = proposedQoeFeedbackScanResults;
     }
 
-    public List<QoeFeedbackScanResult> getProposedQoeFeedbackScanResults() {
-        return proposedQoeFeedbackScanResults;
-    }
-
     @Override
     public Action getProposedQoeAction() {
         return proposedQoeAction;
@@ -41,10 +37,5 @@ public class QoeAdvise implements QoeAdvice {
             }
         }
         return qoeScanResults;
-    }
-
-    @Override
-    public String toString() {
-        return "QoeAdvise{action=" + proposedQoeAction + ", results=" + proposedQoeFeedbackScanResults + '}';
     }
 }

@@ -14,9 +14,4 @@ public class CellNetworkImpl implements CellNetwork {
     public int getScore() {
         return score;
     }
-
-    @Override
-    public String toString() {
-        return "CellNetwork{score=" + score + '}';
-    }
 }
