@@ -1,0 +1,235 @@
+package com.torsarix.sdk.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torsarix.apkb.analytics_api.models.QoeScanResult;
+import com.torsarix.apkb.qoe_api.model.QoeAdvice;
+import com.torsarix.connectivitysdk.callback.QoeAdviceResultCallback;
+import com.torsarix.provisioningsdk.callback.ProvisionDeviceResultCallback;
+import com.torsarix.sdk.exception.FonSdkException;
+import com.torsarix.sdk.manager.firehose.FirehoseManager;
+import com.torsarix.sdk.model.AuthorizationCredentials;
+import com.torsarix.sdk.model.TypeQoe;
+import com.torsarix.sdk.model.UserCredential;
+import com.torsarix.sdk.util.EventAttributeUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import replacement.ReplacementServer;
+
+/**
+ * Job S7 through FonSdkApiImpl, called as FonSdkConnectApiImpl calls it, against the local
+ * replacement's configuration, provisioning and Firehose endpoints.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FonSdkApiImplTest {
+
+    private static final String SSID = "City Free WiFi";
+    private static final String BSSID = "00:11:22:33:44:55";
+    private static final String FIREHOSE = "firehose.eu-west-1.amazonaws.com";
+
+    private Application app;
+    private FonSdkApiImpl api;
+    private final List<String> broadcasts = Collections.synchronizedList(new ArrayList<String>());
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        ReplacementServer.setDown(FIREHOSE, false);
+        if (api != null) {
+            api.stopQoeAdvice();
+            api.destroy();
+        }
+    }
+
+    @Test
+    public void s7_configurationProvisioningBasicQoeBlacklistExpiryAndAnalytics() throws Exception {
+        api = new FonSdkApiImpl.Builder(app,
+                new AuthorizationCredentials("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
+                        "sdk-configuration", "configuration-secret", "https://configuration.example/"),
+                new UserCredential("user@example.com", "secret", "HSP-CITY")).build();
+        waitUntil("configuration", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return api.getFirehoseManager() != null;
+            }
+        });
+
+        final String[] provisioning = new String[1];
+        api.provisionDevice(new ProvisionDeviceResultCallback() {
+            @Override
+            public void onSuccess() {
+                provisioning[0] = "provisioned";
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                provisioning[0] = "failure " + exception;
+            }
+
+            @Override
+            public void onAlreadyProvisioned() {
+                provisioning[0] = "already provisioned";
+            }
+        });
+        waitUntil("provisioning", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return provisioning[0] != null;
+            }
+        });
+        assertTrue(provisioning[0], provisioning[0].contains("provisioned"));
+        assertTrue(api.isManagedNetwork(SSID, BSSID));
+
+        // QoE basic: the scan job turns the scan results into an advice and announces it
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getStringExtra("EXTRA_QOE_BROADCAST_TYPE"));
+            }
+        }, new IntentFilter("fon.sdk.QOE_ADVICE_AVAILABLE"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                scanResult(SSID, BSSID), scanResult("Somewhere Else", "00:11:22:33:44:77")));
+        api.startQoeAdvice();
+        assertEquals(TypeQoe.BASIC, api.getQoeSettings().getTypeQoe());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("BASIC"), broadcasts);
+        assertEquals("CONNECT_TO_WIFI [City Free WiFi, Somewhere Else]", advice());
+
+        // a blacklisted network leaves the advice until its blacklisting expires (1 h)
+        assertTrue(api.addToBlacklist(SSID, BSSID));
+        assertEquals(1, api.getBlacklist().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("CONNECT_TO_WIFI [Somewhere Else]", advice());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertTrue(api.getBlacklist().isEmpty());
+        assertEquals("CONNECT_TO_WIFI [City Free WiFi, Somewhere Else]", advice());
+
+        // an analytics record the Firehose refuses is kept and sent by the daily job
+        ReplacementServer.setDown(FIREHOSE, true);
+        final FirehoseManager firehoseManager = api.getFirehoseManager();
+        firehoseManager.saveData(firehoseManager.createFirehoseAnalytic("wispr.session", "com.torsarix.sdkconnect", "4.1.4",
+                new EventAttributeUtil.SessionBuilder(SSID, BSSID, -55, 1000L, 2000L, 4000L, 500L).build()));
+        final int before = ReplacementServer.received().size();
+        waitUntil("refused", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return firehoseRecords(before).contains("\"eventType\":\"wispr.session\"");
+            }
+        });
+        ReplacementServer.setDown(FIREHOSE, false);
+        final int refused = ReplacementServer.received().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        waitUntil("sent", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return firehoseRecords(refused).contains("\"eventType\":\"wispr.session\"");
+            }
+        });
+    }
+
+    private static ScanResult scanResult(String ssid, String bssid) {
+        ScanResult scanResult = new ScanResult();
+        scanResult.SSID = ssid;
+        scanResult.BSSID = bssid;
+        scanResult.capabilities = "[ESS]";
+        scanResult.level = -60;
+        scanResult.frequency = 2437;
+        return scanResult;
+    }
+
+    /**
+     * The current QoE advice: its action and the proposed networks.
+     */
+    private String advice() throws Exception {
+        final String[] advice = new String[1];
+        api.getQoeAdvice(new QoeAdviceResultCallback() {
+            @Override
+            public void onGetQoeSuccess(QoeAdvice qoeAdvice) {
+                List<String> ssids = new ArrayList<>();
+                try {
+                    for (QoeScanResult scanResult : qoeAdvice.getProposedQoeScanResults()) {
+                        ssids.add(scanResult.getOriginalScanResult().SSID);
+                    }
+                } catch (Exception e) {
+                    ssids.add(e.toString());
+                }
+                advice[0] = qoeAdvice.getProposedQoeAction() + " " + ssids;
+            }
+
+            @Override
+            public void onGetQoeFailure(FonSdkException exception) {
+                advice[0] = "failure " + exception;
+            }
+        });
+        waitUntil("advice", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return advice[0] != null;
+            }
+        });
+        return advice[0];
+    }
+
+    /**
+     * The analytics records the replacement's Firehose received since the given request, decoded.
+     */
+    private static String firehoseRecords(int from) {
+        StringBuilder records = new StringBuilder();
+        List<String> received = ReplacementServer.received();
+        for (String request : received.subList(from, received.size())) {
+            if (request.startsWith("POST " + FIREHOSE) && request.contains("\n")) {
+                JsonObject batch = new JsonParser().parse(request.substring(request.indexOf('\n') + 1)).getAsJsonObject();
+                for (JsonElement record : batch.getAsJsonArray("Records")) {
+                    records.append(new String(Base64.decode(record.getAsJsonObject().get("Data").getAsString(), Base64.DEFAULT)));
+                }
+            }
+        }
+        return records.toString();
+    }
+
+    private static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            Thread.sleep(50);
+        }
+    }
+}
