@@ -115,6 +115,11 @@ public class FonSdkApiImpl implements FonSdkApi {
     private boolean qoeStarted;
     private Class qoeStartedClass;
     private boolean provisioned;
+    /**
+     * Set by startQoeAdvice; the configuration callback starts QoE when the start came before
+     * the configuration.
+     */
+    private volatile boolean qoeAdviceRequested;
 
     private ProvisioningApi provisioningApi;
     private WisprApi wisprApi;
@@ -198,7 +203,8 @@ public class FonSdkApiImpl implements FonSdkApi {
             public void onSuccess(Configuration configuration) {
                 // The configuration arrives asynchronously. Until this runs, wisprApi and
                 // firehoseManager stay null: logins fail with "Configuration is not downloaded",
-                // analytics events are skipped and startQoeServices returns false.
+                // analytics events are skipped and startQoeServices returns false; a QoE start
+                // asked for meanwhile runs at the end of this callback.
                 FonSdkApiImpl.this.configuration = configuration;
                 if (FonSdkApiImpl.this.configuration != null) {
                     Configuration.Permissions permissions = FonSdkApiImpl.this.configuration.getPermissions();
@@ -216,6 +222,9 @@ public class FonSdkApiImpl implements FonSdkApi {
                                 fonSdk.getCognitoPoolId(),
                                 FonSdkApiImpl.this.builder.userCredential);
                     }
+                }
+                if (FonSdkApiImpl.this.qoeAdviceRequested) {
+                    FonSdkApiImpl.this.startQoeAdvice();
                 }
             }
             @Override
@@ -644,11 +653,12 @@ public class FonSdkApiImpl implements FonSdkApi {
 
     @Override
     @DebugLog
-    public void startQoeAdvice() {
+    public synchronized void startQoeAdvice() {
         if (this.builder == null) {
             FonLog.printError(logClass, TAG, "FonSdk needs instantiation");
             return;
         }
+        this.qoeAdviceRequested = true;
 
         // qoeStarted becomes true only inside the start callbacks, so this guard only covers calls
         // made after one of those callbacks has run.
@@ -673,6 +683,7 @@ public class FonSdkApiImpl implements FonSdkApi {
             FonLog.printError(logClass, TAG, "FonSdk needs instantiation");
             return;
         }
+        this.qoeAdviceRequested = false;
 
         if (this.qoeManager == null) {
             FonLog.printError(logClass, TAG, "QoE needs instantiation");

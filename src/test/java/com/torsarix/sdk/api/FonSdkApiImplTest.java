@@ -23,6 +23,7 @@ import com.torsarix.apkb.qoe_api.model.QoeAdvice;
 import com.torsarix.connectivitysdk.callback.QoeAdviceResultCallback;
 import com.torsarix.provisioningsdk.callback.ProvisionDeviceResultCallback;
 import com.torsarix.sdk.exception.FonSdkException;
+import com.torsarix.sdk.listener.qoe.QoeBasicApiImpl;
 import com.torsarix.sdk.manager.firehose.FirehoseManager;
 import com.torsarix.sdk.model.AuthorizationCredentials;
 import com.torsarix.sdk.model.TypeQoe;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +63,12 @@ public class FonSdkApiImplTest {
     private final List<String> broadcasts = Collections.synchronizedList(new ArrayList<String>());
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // QoE basic is a process-wide singleton that keeps the job dispatcher, and so the
+        // Application, of its first caller; every Robolectric test has an Application of its own
+        Field qoeBasic = QoeBasicApiImpl.class.getDeclaredField("instance");
+        qoeBasic.setAccessible(true);
+        qoeBasic.set(null, null);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }

@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torsarix.apkb.qoe_api.model.BlacklistedNetwork;
 import com.torsarix.provisioningsdk.exception.ProvisioningException;
+import com.torsarix.sdk.listener.qoe.QoeBasicApiImpl;
 import com.torsarix.sdkconnect.callback.InstantiationResultCallback;
 import com.torsarix.sdkconnect.exception.FonSdkConnectException;
 import com.torsarix.sdkconnect.listener.fonsdkconnect.FonSdkConnectStateChangeListener;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +75,12 @@ public class FonSdkConnectApiImplTest {
     private final List<String> states = Collections.synchronizedList(new ArrayList<String>());
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // QoE basic is a process-wide singleton that keeps the job dispatcher, and so the
+        // Application, of its first caller; every Robolectric test has an Application of its own
+        Field qoeBasic = QoeBasicApiImpl.class.getDeclaredField("instance");
+        qoeBasic.setAccessible(true);
+        qoeBasic.set(null, null);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -125,6 +132,7 @@ public class FonSdkConnectApiImplTest {
                 return session != null && session.getTotalBytesRx() == 4000;
             }
         });
+        final int before = ReplacementServer.received().size();
         shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance());
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
@@ -132,7 +140,7 @@ public class FonSdkConnectApiImplTest {
         waitUntil("session ended and sent", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return api.getLastWifiSession().getBytesReceived() == 4000 && firehoseRecords().contains("\"eventType\":\"wispr.session\"");
+                return api.getLastWifiSession().getBytesReceived() == 4000 && firehoseRecords(before).contains("\"eventType\":\"wispr.session\"");
             }
         });
         assertEquals(500, api.getLastWifiSession().getBytesTransmitted());
@@ -175,40 +183,65 @@ public class FonSdkConnectApiImplTest {
         });
     }
 
+    @Test
+    public void aFailedConfigurationDownloadIsReportedAsAFailure() throws Exception {
+        final String[] instantiation = new String[1];
+        build("wrong-secret", instantiation);
+        waitUntil("instantiation result", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return instantiation[0] != null;
+            }
+        });
+        assertTrue(instantiation[0], instantiation[0].startsWith("failure"));
+    }
+
+    @Test
+    public void aStartBeforeTheConfigurationDoesNotBlockTheStartAfterIt() throws Exception {
+        final String[] instantiation = new String[1];
+        final FonSdkConnectApiImpl api = build("configuration-secret", instantiation);
+        final String[] provisioning = new String[1];
+        ProvisioningResultListener listener = new ProvisioningResultListener() {
+            @Override
+            public void onSuccess() {
+                provisioning[0] = "success";
+            }
+
+            @Override
+            public void onFailure(ProvisioningException exception) {
+                provisioning[0] = "failure " + exception;
+            }
+        };
+        api.start(listener);
+        waitUntil("configuration", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return instantiation[0] != null;
+            }
+        });
+        assertNull(provisioning[0]);
+
+        api.start(listener);
+        waitUntil("provisioning", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return provisioning[0] != null;
+            }
+        });
+        assertEquals("success", provisioning[0]);
+    }
+
     /**
      * Builds the SDK with the app's credentials, waits for its configuration, starts it and waits
      * for the provisioning.
      */
     private FonSdkConnectApiImpl buildAndStart() throws Exception {
         final String[] instantiation = new String[1];
-        final FonSdkConnectApiImpl api = new FonSdkConnectApiImpl.Builder(app,
-                new AuthorizationCredential("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
-                        "sdk-configuration", "configuration-secret", "https://configuration.example/"),
-                new UserCredential("user@example.com", "secret", "HSP-CITY"),
-                new InstantiationResultCallback() {
-                    @Override
-                    public void onFinishSuccess() {
-                        instantiation[0] = "success";
-                    }
-
-                    @Override
-                    public void onFinishFailure(FonSdkConnectException e) {
-                        instantiation[0] = "failure " + e;
-                    }
-                })
-                .addStateChangeListener(new FonSdkConnectStateChangeListener() {
-                    @Override
-                    public void onStateChange(StateChange stateChange) {
-                        states.add(stateChange.getState() + " " + stateChange.getReason() + " "
-                                + (stateChange.getNetworkInfo() == null ? null : stateChange.getNetworkInfo().getSSID()));
-                    }
-                })
-                .build();
+        final FonSdkConnectApiImpl api = build("configuration-secret", instantiation);
         waitUntil("configuration", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return instantiation[0] != null && api.getFonSdkApi().getQoeSettings() != null
-                        && com.torsarix.sdk.api.FonSdkApiImpl.getInstance().getFirehoseManager() != null;
+                return instantiation[0] != null;
             }
         });
         assertEquals("success", instantiation[0]);
@@ -234,6 +267,35 @@ public class FonSdkConnectApiImplTest {
         assertEquals("success", provisioning[0]);
         assertEquals("DISCONNECTED NORMAL_TRANSACTION null", states.get(0));
         return api;
+    }
+
+    /**
+     * Builds the SDK as the app does; the instantiation result lands in instantiation[0].
+     */
+    private FonSdkConnectApiImpl build(String configurationSecret, final String[] instantiation) {
+        return new FonSdkConnectApiImpl.Builder(app,
+                new AuthorizationCredential("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
+                        "sdk-configuration", configurationSecret, "https://configuration.example/"),
+                new UserCredential("user@example.com", "secret", "HSP-CITY"),
+                new InstantiationResultCallback() {
+                    @Override
+                    public void onFinishSuccess() {
+                        instantiation[0] = "success";
+                    }
+
+                    @Override
+                    public void onFinishFailure(FonSdkConnectException e) {
+                        instantiation[0] = "failure " + e;
+                    }
+                })
+                .addStateChangeListener(new FonSdkConnectStateChangeListener() {
+                    @Override
+                    public void onStateChange(StateChange stateChange) {
+                        states.add(stateChange.getState() + " " + stateChange.getReason() + " "
+                                + (stateChange.getNetworkInfo() == null ? null : stateChange.getNetworkInfo().getSSID()));
+                    }
+                })
+                .build();
     }
 
     /**
@@ -285,12 +347,13 @@ public class FonSdkConnectApiImplTest {
     }
 
     /**
-     * The analytics records the replacement's Firehose received so far, decoded.
+     * The analytics records the replacement's Firehose received since the given request, decoded.
      */
-    private static String firehoseRecords() {
+    private static String firehoseRecords(int from) {
         StringBuilder records = new StringBuilder();
-        for (String request : ReplacementServer.received()) {
-            if (request.startsWith("POST firehose.")) {
+        List<String> received = ReplacementServer.received();
+        for (String request : received.subList(from, received.size())) {
+            if (request.startsWith("POST firehose.") && request.contains("\n")) {
                 JsonObject batch = new JsonParser().parse(request.substring(request.indexOf('\n') + 1)).getAsJsonObject();
                 for (JsonElement record : batch.getAsJsonArray("Records")) {
                     records.append(new String(Base64.decode(record.getAsJsonObject().get("Data").getAsString(), Base64.DEFAULT)));
