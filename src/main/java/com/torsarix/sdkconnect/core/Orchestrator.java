@@ -59,8 +59,8 @@ public class Orchestrator extends BroadcastReceiver {
      * This method process every event sent by the state machine so each event is orchestrate
      */
     public synchronized void orchestrate(Object event) {
-      //Only process a non-null event once the state machine exists
-        if ((event != null) && (FonSdkConnectApiImpl.getInstance() != null) && (FonSdkConnectApiImpl.getInstance().getStateMachine() != null)) {
+      //Only process an event, or a null one with events queued, once the state machine exists
+        if ((event != null || EventQueue.getQueue().size() > 0) && (FonSdkConnectApiImpl.getInstance() != null) && (FonSdkConnectApiImpl.getInstance().getStateMachine() != null)) {
 
             //Only can process an event at time, events that arrive when we are processing previous events are sent to a queue so they don't get lost
             if (processing) {
@@ -82,8 +82,11 @@ public class Orchestrator extends BroadcastReceiver {
                 //We try to execute an event always that we have one on the queue so they get execute in order
                 if (EventQueue.getQueue().size() > 0) {
                     // The new event goes to the tail and the oldest one runs, so arrival order
-                    // holds. For example, queue [A, B] plus C runs A and leaves [B, C].
-                    EventQueue.getQueue().add(event);
+                    // holds. For example, queue [A, B] plus C runs A and leaves [B, C]; the null
+                    // of an ended transaction runs A and leaves [B].
+                    if (event != null) {
+                        EventQueue.getQueue().add(event);
+                    }
                     Object eventFromQueue = EventQueue.getQueue().getFirst();
                     EventQueue.getQueue().remove();
                     FonLog.printDebug(orchestratorClass, LOG_TAG, "Queue(2): "+EventQueue.getQueue().toString());

@@ -27,6 +27,7 @@ import com.torsarix.apkb.qoe_api.model.BlacklistedNetwork;
 import com.torsarix.provisioningsdk.exception.ProvisioningException;
 import com.torsarix.sdk.listener.qoe.QoeBasicApiImpl;
 import com.torsarix.sdkconnect.callback.InstantiationResultCallback;
+import com.torsarix.sdkconnect.exception.AuthErrorEapException;
 import com.torsarix.sdkconnect.exception.FonSdkConnectException;
 import com.torsarix.sdkconnect.listener.fonsdkconnect.FonSdkConnectStateChangeListener;
 import com.torsarix.sdkconnect.listener.provisioning.ProvisioningResultListener;
@@ -73,6 +74,7 @@ public class FonSdkConnectApiImplTest {
     private WifiManager wifiManager;
     private ConnectivityManager connectivityManager;
     private final List<String> states = Collections.synchronizedList(new ArrayList<String>());
+    private final List<Exception> exceptions = Collections.synchronizedList(new ArrayList<Exception>());
 
     @Before
     public void setUp() throws Exception {
@@ -181,6 +183,31 @@ public class FonSdkConnectApiImplTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void s5_anAuthenticationErrorOnAManagedNetworkIsReported() throws Exception {
+        buildAndStart();
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setSSID("Metro Secure");
+        shadowOf(wifiInfo).setBSSID("00:11:22:33:44:66");
+        shadowOf(wifiInfo).setNetworkId(1);
+        shadowOf(wifiInfo).setSupplicantState(SupplicantState.ASSOCIATED);
+        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
+        app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.ASSOCIATED));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.DISCONNECTED)
+                .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
+
+        waitUntil("authentication error reported", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return states.contains("DISCONNECTED EAP_AUTHENTICATION_ERROR Metro Secure");
+            }
+        });
+        assertTrue(exceptions.get(exceptions.size() - 1) instanceof AuthErrorEapException);
     }
 
     @Test
@@ -293,6 +320,7 @@ public class FonSdkConnectApiImplTest {
                     public void onStateChange(StateChange stateChange) {
                         states.add(stateChange.getState() + " " + stateChange.getReason() + " "
                                 + (stateChange.getNetworkInfo() == null ? null : stateChange.getNetworkInfo().getSSID()));
+                        exceptions.add(stateChange.getException());
                     }
                 })
                 .build();
