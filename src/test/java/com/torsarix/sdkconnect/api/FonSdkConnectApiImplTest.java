@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -18,6 +20,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Base64;
 
 import com.google.gson.JsonElement;
@@ -103,7 +106,7 @@ public class FonSdkConnectApiImplTest {
         final FonSdkConnectApiImpl api = buildAndStart();
         assertEquals(WifiStatus.DISCONNECTED, api.status());
 
-        connectWhenAdvised();
+        connectWhenAdvised(SSID, BSSID, "[ESS]");
         waitUntil("CONNECTED reported", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -162,7 +165,7 @@ public class FonSdkConnectApiImplTest {
     @Test
     public void s5_aFailedInternetCheckBlacklistsTheManagedNetwork() throws Exception {
         final FonSdkConnectApiImpl api = buildAndStart();
-        connectWhenAdvised();
+        connectWhenAdvised(SSID, BSSID, "[ESS]");
         waitUntil("CONNECTED reported", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -183,6 +186,43 @@ public class FonSdkConnectApiImplTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void s5_aKnownWpaHotspotIsJoinedAndItsConnectionReported() throws Exception {
+        // the location job finds the WPA hotspots around the device (stored encrypted with the device id)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c0a7e9b3f2468");
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(40.417);
+        location.setLongitude(-3.7035);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        final FonSdkConnectApiImpl api = buildAndStart();
+        waitUntil("hotspots around", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !api.getWpaManager().getKnowNetworkBySsid("Cafe Central").isEmpty();
+            }
+        });
+
+        connectWhenAdvised("Cafe Central", "AA:BB:CC:00:00:01", "[WPA2-PSK-CCMP][ESS]");
+        waitUntil("CONNECTED reported and the hotspot told", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (!states.contains("CONNECTED NORMAL_TRANSACTION null")) {
+                    return false;
+                }
+                for (String request : ReplacementServer.received()) {
+                    if (request.startsWith("PUT wpa.example/hotspots/hs-0001/connect")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        assertTrue(states.toString(), states.contains("CONNECTING NORMAL_TRANSACTION Cafe Central"));
+        assertEquals(WifiStatus.CONNECTED, api.status());
     }
 
     @Test
@@ -330,11 +370,11 @@ public class FonSdkConnectApiImplTest {
      * The managed network appears in the scan results; on the QoE advice the SDK saves it, and the
      * device (the test) then connects to it.
      */
-    private void connectWhenAdvised() throws Exception {
+    private void connectWhenAdvised(final String ssid, String bssid, String capabilities) throws Exception {
         ScanResult scanResult = new ScanResult();
-        scanResult.SSID = SSID;
-        scanResult.BSSID = BSSID;
-        scanResult.capabilities = "[ESS]";
+        scanResult.SSID = ssid;
+        scanResult.BSSID = bssid;
+        scanResult.capabilities = capabilities;
         scanResult.level = -55;
         scanResult.frequency = 2437;
         shadowOf(wifiManager).setScanResults(Collections.singletonList(scanResult));
@@ -346,7 +386,7 @@ public class FonSdkConnectApiImplTest {
             @Override
             public Boolean call() {
                 for (WifiConfiguration configuration : wifiManager.getConfiguredNetworks()) {
-                    if (("\"" + SSID + "\"").equals(configuration.SSID)) {
+                    if (("\"" + ssid + "\"").equals(configuration.SSID)) {
                         networkId[0] = configuration.networkId;
                     }
                 }
@@ -355,15 +395,15 @@ public class FonSdkConnectApiImplTest {
         });
 
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
-        shadowOf(wifiInfo).setSSID(SSID);
-        shadowOf(wifiInfo).setBSSID(BSSID);
+        shadowOf(wifiInfo).setSSID(ssid);
+        shadowOf(wifiInfo).setBSSID(bssid);
         shadowOf(wifiInfo).setRssi(-55);
         shadowOf(wifiInfo).setNetworkId(networkId[0]);
         shadowOf(wifiInfo).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf(wifiManager).setConnectionInfo(wifiInfo);
         NetworkInfo networkInfo = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(networkInfo).setExtraInfo("\"" + SSID + "\"");
+        shadowOf(networkInfo).setExtraInfo("\"" + ssid + "\"");
         shadowOf(connectivityManager).setActiveNetworkInfo(networkInfo);
 
         app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
