@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -18,6 +20,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Base64;
 
 import com.google.gson.JsonElement;
@@ -25,7 +28,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torsarix.apkb.qoe_api.model.BlacklistedNetwork;
 import com.torsarix.provisioningsdk.exception.ProvisioningException;
+import com.torsarix.sdk.listener.qoe.QoeBasicApiImpl;
 import com.torsarix.sdkconnect.callback.InstantiationResultCallback;
+import com.torsarix.sdkconnect.exception.AuthErrorEapException;
 import com.torsarix.sdkconnect.exception.FonSdkConnectException;
 import com.torsarix.sdkconnect.listener.fonsdkconnect.FonSdkConnectStateChangeListener;
 import com.torsarix.sdkconnect.listener.provisioning.ProvisioningResultListener;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,9 +77,15 @@ public class FonSdkConnectApiImplTest {
     private WifiManager wifiManager;
     private ConnectivityManager connectivityManager;
     private final List<String> states = Collections.synchronizedList(new ArrayList<String>());
+    private final List<Exception> exceptions = Collections.synchronizedList(new ArrayList<Exception>());
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // QoE basic is a process-wide singleton that keeps the job dispatcher, and so the
+        // Application, of its first caller; every Robolectric test has an Application of its own
+        Field qoeBasic = QoeBasicApiImpl.class.getDeclaredField("instance");
+        qoeBasic.setAccessible(true);
+        qoeBasic.set(null, null);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -94,7 +106,7 @@ public class FonSdkConnectApiImplTest {
         final FonSdkConnectApiImpl api = buildAndStart();
         assertEquals(WifiStatus.DISCONNECTED, api.status());
 
-        connectWhenAdvised();
+        connectWhenAdvised(SSID, BSSID, "[ESS]");
         waitUntil("CONNECTED reported", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -125,6 +137,7 @@ public class FonSdkConnectApiImplTest {
                 return session != null && session.getTotalBytesRx() == 4000;
             }
         });
+        final int before = ReplacementServer.received().size();
         shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance());
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
@@ -132,7 +145,7 @@ public class FonSdkConnectApiImplTest {
         waitUntil("session ended and sent", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return api.getLastWifiSession().getBytesReceived() == 4000 && firehoseRecords().contains("\"eventType\":\"wispr.session\"");
+                return api.getLastWifiSession().getBytesReceived() == 4000 && firehoseRecords(before).contains("\"eventType\":\"wispr.session\"");
             }
         });
         assertEquals(500, api.getLastWifiSession().getBytesTransmitted());
@@ -152,7 +165,7 @@ public class FonSdkConnectApiImplTest {
     @Test
     public void s5_aFailedInternetCheckBlacklistsTheManagedNetwork() throws Exception {
         final FonSdkConnectApiImpl api = buildAndStart();
-        connectWhenAdvised();
+        connectWhenAdvised(SSID, BSSID, "[ESS]");
         waitUntil("CONNECTED reported", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -175,40 +188,127 @@ public class FonSdkConnectApiImplTest {
         });
     }
 
+    @Test
+    public void s5_aKnownWpaHotspotIsJoinedAndItsConnectionReported() throws Exception {
+        // the location job finds the WPA hotspots around the device (stored encrypted with the device id)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c0a7e9b3f2468");
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(40.417);
+        location.setLongitude(-3.7035);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        final FonSdkConnectApiImpl api = buildAndStart();
+        waitUntil("hotspots around", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !api.getWpaManager().getKnowNetworkBySsid("Cafe Central").isEmpty();
+            }
+        });
+
+        connectWhenAdvised("Cafe Central", "AA:BB:CC:00:00:01", "[WPA2-PSK-CCMP][ESS]");
+        waitUntil("CONNECTED reported and the hotspot told", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (!states.contains("CONNECTED NORMAL_TRANSACTION null")) {
+                    return false;
+                }
+                for (String request : ReplacementServer.received()) {
+                    if (request.startsWith("PUT wpa.example/hotspots/hs-0001/connect")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        assertTrue(states.toString(), states.contains("CONNECTING NORMAL_TRANSACTION Cafe Central"));
+        assertEquals(WifiStatus.CONNECTED, api.status());
+    }
+
+    @Test
+    public void s5_anAuthenticationErrorOnAManagedNetworkIsReported() throws Exception {
+        buildAndStart();
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setSSID("Metro Secure");
+        shadowOf(wifiInfo).setBSSID("00:11:22:33:44:66");
+        shadowOf(wifiInfo).setNetworkId(1);
+        shadowOf(wifiInfo).setSupplicantState(SupplicantState.ASSOCIATED);
+        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
+        app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.ASSOCIATED));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NEW_STATE, (android.os.Parcelable) SupplicantState.DISCONNECTED)
+                .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
+
+        waitUntil("authentication error reported", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return states.contains("DISCONNECTED EAP_AUTHENTICATION_ERROR Metro Secure");
+            }
+        });
+        assertTrue(exceptions.get(exceptions.size() - 1) instanceof AuthErrorEapException);
+    }
+
+    @Test
+    public void aFailedConfigurationDownloadIsReportedAsAFailure() throws Exception {
+        final String[] instantiation = new String[1];
+        build("wrong-secret", instantiation);
+        waitUntil("instantiation result", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return instantiation[0] != null;
+            }
+        });
+        assertTrue(instantiation[0], instantiation[0].startsWith("failure"));
+    }
+
+    @Test
+    public void aStartBeforeTheConfigurationDoesNotBlockTheStartAfterIt() throws Exception {
+        final String[] instantiation = new String[1];
+        final FonSdkConnectApiImpl api = build("configuration-secret", instantiation);
+        final String[] provisioning = new String[1];
+        ProvisioningResultListener listener = new ProvisioningResultListener() {
+            @Override
+            public void onSuccess() {
+                provisioning[0] = "success";
+            }
+
+            @Override
+            public void onFailure(ProvisioningException exception) {
+                provisioning[0] = "failure " + exception;
+            }
+        };
+        api.start(listener);
+        waitUntil("configuration", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return instantiation[0] != null;
+            }
+        });
+        assertNull(provisioning[0]);
+
+        api.start(listener);
+        waitUntil("provisioning", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return provisioning[0] != null;
+            }
+        });
+        assertEquals("success", provisioning[0]);
+    }
+
     /**
      * Builds the SDK with the app's credentials, waits for its configuration, starts it and waits
      * for the provisioning.
      */
     private FonSdkConnectApiImpl buildAndStart() throws Exception {
         final String[] instantiation = new String[1];
-        final FonSdkConnectApiImpl api = new FonSdkConnectApiImpl.Builder(app,
-                new AuthorizationCredential("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
-                        "sdk-configuration", "configuration-secret", "https://configuration.example/"),
-                new UserCredential("user@example.com", "secret", "HSP-CITY"),
-                new InstantiationResultCallback() {
-                    @Override
-                    public void onFinishSuccess() {
-                        instantiation[0] = "success";
-                    }
-
-                    @Override
-                    public void onFinishFailure(FonSdkConnectException e) {
-                        instantiation[0] = "failure " + e;
-                    }
-                })
-                .addStateChangeListener(new FonSdkConnectStateChangeListener() {
-                    @Override
-                    public void onStateChange(StateChange stateChange) {
-                        states.add(stateChange.getState() + " " + stateChange.getReason() + " "
-                                + (stateChange.getNetworkInfo() == null ? null : stateChange.getNetworkInfo().getSSID()));
-                    }
-                })
-                .build();
+        final FonSdkConnectApiImpl api = build("configuration-secret", instantiation);
         waitUntil("configuration", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return instantiation[0] != null && api.getFonSdkApi().getQoeSettings() != null
-                        && com.torsarix.sdk.api.FonSdkApiImpl.getInstance().getFirehoseManager() != null;
+                return instantiation[0] != null;
             }
         });
         assertEquals("success", instantiation[0]);
@@ -237,14 +337,44 @@ public class FonSdkConnectApiImplTest {
     }
 
     /**
+     * Builds the SDK as the app does; the instantiation result lands in instantiation[0].
+     */
+    private FonSdkConnectApiImpl build(String configurationSecret, final String[] instantiation) {
+        return new FonSdkConnectApiImpl.Builder(app,
+                new AuthorizationCredential("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
+                        "sdk-configuration", configurationSecret, "https://configuration.example/"),
+                new UserCredential("user@example.com", "secret", "HSP-CITY"),
+                new InstantiationResultCallback() {
+                    @Override
+                    public void onFinishSuccess() {
+                        instantiation[0] = "success";
+                    }
+
+                    @Override
+                    public void onFinishFailure(FonSdkConnectException e) {
+                        instantiation[0] = "failure " + e;
+                    }
+                })
+                .addStateChangeListener(new FonSdkConnectStateChangeListener() {
+                    @Override
+                    public void onStateChange(StateChange stateChange) {
+                        states.add(stateChange.getState() + " " + stateChange.getReason() + " "
+                                + (stateChange.getNetworkInfo() == null ? null : stateChange.getNetworkInfo().getSSID()));
+                        exceptions.add(stateChange.getException());
+                    }
+                })
+                .build();
+    }
+
+    /**
      * The managed network appears in the scan results; on the QoE advice the SDK saves it, and the
      * device (the test) then connects to it.
      */
-    private void connectWhenAdvised() throws Exception {
+    private void connectWhenAdvised(final String ssid, String bssid, String capabilities) throws Exception {
         ScanResult scanResult = new ScanResult();
-        scanResult.SSID = SSID;
-        scanResult.BSSID = BSSID;
-        scanResult.capabilities = "[ESS]";
+        scanResult.SSID = ssid;
+        scanResult.BSSID = bssid;
+        scanResult.capabilities = capabilities;
         scanResult.level = -55;
         scanResult.frequency = 2437;
         shadowOf(wifiManager).setScanResults(Collections.singletonList(scanResult));
@@ -256,7 +386,7 @@ public class FonSdkConnectApiImplTest {
             @Override
             public Boolean call() {
                 for (WifiConfiguration configuration : wifiManager.getConfiguredNetworks()) {
-                    if (("\"" + SSID + "\"").equals(configuration.SSID)) {
+                    if (("\"" + ssid + "\"").equals(configuration.SSID)) {
                         networkId[0] = configuration.networkId;
                     }
                 }
@@ -265,15 +395,15 @@ public class FonSdkConnectApiImplTest {
         });
 
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
-        shadowOf(wifiInfo).setSSID(SSID);
-        shadowOf(wifiInfo).setBSSID(BSSID);
+        shadowOf(wifiInfo).setSSID(ssid);
+        shadowOf(wifiInfo).setBSSID(bssid);
         shadowOf(wifiInfo).setRssi(-55);
         shadowOf(wifiInfo).setNetworkId(networkId[0]);
         shadowOf(wifiInfo).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf(wifiManager).setConnectionInfo(wifiInfo);
         NetworkInfo networkInfo = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(networkInfo).setExtraInfo("\"" + SSID + "\"");
+        shadowOf(networkInfo).setExtraInfo("\"" + ssid + "\"");
         shadowOf(connectivityManager).setActiveNetworkInfo(networkInfo);
 
         app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
@@ -285,12 +415,13 @@ public class FonSdkConnectApiImplTest {
     }
 
     /**
-     * The analytics records the replacement's Firehose received so far, decoded.
+     * The analytics records the replacement's Firehose received since the given request, decoded.
      */
-    private static String firehoseRecords() {
+    private static String firehoseRecords(int from) {
         StringBuilder records = new StringBuilder();
-        for (String request : ReplacementServer.received()) {
-            if (request.startsWith("POST firehose.")) {
+        List<String> received = ReplacementServer.received();
+        for (String request : received.subList(from, received.size())) {
+            if (request.startsWith("POST firehose.") && request.contains("\n")) {
                 JsonObject batch = new JsonParser().parse(request.substring(request.indexOf('\n') + 1)).getAsJsonObject();
                 for (JsonElement record : batch.getAsJsonArray("Records")) {
                     records.append(new String(Base64.decode(record.getAsJsonObject().get("Data").getAsString(), Base64.DEFAULT)));
