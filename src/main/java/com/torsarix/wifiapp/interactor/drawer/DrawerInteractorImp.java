@@ -75,14 +75,14 @@ public class DrawerInteractorImp implements DrawerInteractor {
     public void navigationToAccountWithParams(boolean showTutorial, String passId, boolean activatedPass, boolean selectRecentPass, DrawerLayout drawerLayout, DrawerListener listener) {
         listener.fragmentReplace(AccountFragment.newInstance(showTutorial, passId, activatedPass, selectRecentPass));
         drawerLayout.closeDrawer(Gravity.START);
-        listener.fragmentToolbarName(1);
+        listener.fragmentToolbarName(2);
     }
 
     @Override
     public void navigationToMapWithParams(boolean isNewLogin, DrawerLayout drawerLayout, DrawerListener listener) {
         listener.fragmentReplace(MapFragment.newInstance(isNewLogin));
         drawerLayout.closeDrawer(Gravity.START);
-        listener.fragmentToolbarName(1);
+        listener.fragmentToolbarName(0);
 
     }
 }

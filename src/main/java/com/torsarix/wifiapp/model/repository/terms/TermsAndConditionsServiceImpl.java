@@ -53,7 +53,10 @@ public class TermsAndConditionsServiceImpl
                     {
                         listener.onSuccess( - 1 );
                     }
-                    listener.onError( null );
+                    else
+                    {
+                        listener.onError( null );
+                    }
                 }
             }
 

@@ -157,6 +157,11 @@ public class DrawerActivity extends AppCompatActivity implements DrawerView, Nav
         fragmentToolbarName(0);
         drawerPresenter.refreshDrawerMenu();
 
+        // navigate to map with params
+
+        boolean isNewLogin = getIntent().getBooleanExtra("extra_new_login", false);
+        drawerPresenter.navigationToMapWithParams(isNewLogin, drawerLayout);
+
         // push notification
 
         String pushNotificationInfoJson = getIntent().getStringExtra("push_notification_info");
@@ -174,11 +179,6 @@ public class DrawerActivity extends AppCompatActivity implements DrawerView, Nav
 
         boolean isBurningPassNotification = getIntent().getBooleanExtra("key_burning_pass_notification", false);
         drawerPresenter.burningPassNotification(isBurningPassNotification, drawerLayout);
-
-        // navigate to map with params
-
-        boolean isNewLogin = getIntent().getBooleanExtra("extra_new_login", false);
-        drawerPresenter.navigationToMapWithParams(isNewLogin, drawerLayout);
 
         checkAndShowWriteSettingsPermission();
     }
@@ -242,11 +242,11 @@ public class DrawerActivity extends AppCompatActivity implements DrawerView, Nav
                 break;
             case HOW_IT_WORKS:
                 adapter.setItemSelected(3);
-                drawerPresenter.navigationItemSelected(3, drawerLayout);
+                drawerPresenter.navigationItemSelected(4, drawerLayout);
                 break;
             case SETTINGS:
                 adapter.setItemSelected(2);
-                drawerPresenter.navigationItemSelected(2, drawerLayout);
+                drawerPresenter.navigationItemSelected(3, drawerLayout);
                 break;
             case HELP:
                 Intent helpIntent = new Intent(this, HelpActivity.class);
@@ -343,8 +343,11 @@ public class DrawerActivity extends AppCompatActivity implements DrawerView, Nav
 
     @Override
     public void fragmentToolbarName(int position) {
-        // Skipped when the adapter isn't built yet or the position is past the last row. For
-        // example, with 4 rows, position 4 leaves the title unchanged.
+        // The position is an option number (see DrawerItemClickListener): without the "buy a
+        // pass" row, options 2 to 4 are rows 1 to 3.
+        if (!buyAPassBurgerABTest && position > 1) {
+            position--;
+        }
         if(adapter!=null && adapter.getCount()>position) {
             final DrawerItem item = adapter.getItem(position);
             toolbar.setTitle(item.getText());
