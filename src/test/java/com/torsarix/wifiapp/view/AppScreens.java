@@ -1,0 +1,160 @@
+package com.torsarix.wifiapp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torsarix.wifiapp.R;
+import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
+import com.torsarix.wifiapp.view.activity.help.HelpActivity;
+import com.torsarix.wifiapp.view.activity.login.LoginActivity;
+import com.torsarix.wifiapp.view.activity.onboarding.OnBoardingActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import replacement.ReplacementServer;
+
+/**
+ * Runs the app's screens in the job tests the way a user does: starts them with the intents the
+ * app sends, waits for the answers that use cases and Retrofit post to the main looper from their
+ * own threads, and looks up what a screen shows.
+ */
+public final class AppScreens {
+
+    private AppScreens() {
+    }
+
+    /** Idles the main looper until the condition holds. */
+    public static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next screen the app starts, waited for. */
+    public static Intent nextStarted() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent[] next = new Intent[1];
+        idleUntil("a next screen", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The next screen the app starts, which must be of the given class. */
+    public static Intent nextStarted(Class<? extends Activity> screen) throws Exception {
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Starts the app from its launcher intent with no user stored: the splash downloads the
+     * configuration and opens the onboarding.
+     */
+    public static Intent launchWithoutUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class),
+                launcher).setup();
+        return nextStarted(OnBoardingActivity.class);
+    }
+
+    /**
+     * From the start, logs in on the login screen (as the coverage map's Login button opens it)
+     * and returns the home screen's intent.
+     */
+    public static Intent logIn(String email, String password) throws Exception {
+        launchWithoutUser();
+        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.edit_text_email, email);
+        type(login, R.id.edit_text_password, password);
+        View button = login.findViewById(R.id.button_login);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        return nextStarted(DrawerActivity.class);
+    }
+
+    /** From the start, logs in and shows the home screen. */
+    public static DrawerActivity home(String email, String password) throws Exception {
+        DrawerActivity drawer = start(DrawerActivity.class, logIn(email, password));
+        shadowOf(Looper.getMainLooper()).idle();
+        return drawer;
+    }
+
+    /** From the start: logs in, opens Settings from the drawer, then its help menu item. */
+    public static HelpActivity helpFromSettings() throws Exception {
+        DrawerActivity drawer = home("ana@example.com", "secret123");
+        ListView rows = drawer.findViewById(R.id.listViewDrawerMenu);
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(drawer).clickMenuItem(R.id.item_help);
+        Intent intent = nextStarted(HelpActivity.class);
+        assertEquals("Settings", intent.getStringExtra(HelpActivity.KEY_OPEN_FAQ_TAG));
+        HelpActivity help = start(HelpActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return help;
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Whether a visible text view under the root shows the text. */
+    public static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The last request the replacement server received with this request line (e.g. "POST
+     * api.example/roaming-proxy/me/legal"), with its body after a new line; null if none.
+     */
+    public static String received(String requestLine) {
+        String found = null;
+        for (String request : ReplacementServer.received()) {
+            if (request.equals(requestLine) || request.startsWith(requestLine + "\n") || request.startsWith(requestLine + "?")) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    public static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+}

@@ -1,0 +1,132 @@
+package com.torsarix.wifiapp.view.activity.drawer;
+
+import static com.torsarix.wifiapp.view.AppScreens.home;
+import static com.torsarix.wifiapp.view.AppScreens.logIn;
+import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
+import static com.torsarix.wifiapp.view.AppScreens.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torsarix.wifiapp.R;
+import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
+import com.torsarix.wifiapp.view.activity.login.LoginActivity;
+import com.torsarix.wifiapp.view.activity.splash.SplashActivity;
+import com.torsarix.wifiapp.view.fragment.account.AccountFragment;
+import com.torsarix.wifiapp.view.fragment.howitworks.HowItWorksFragment;
+import com.torsarix.wifiapp.view.fragment.map.MapFragment;
+import com.torsarix.wifiapp.view.fragment.settings.SettingsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs A8 (home drawer) and A27 (write-settings prompt on the Android 6.0 devices it names). */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerActivityTest {
+
+    @Test
+    public void a8_sectionsSwitch_stateAndUserShown_logOutReturnsToLogin() throws Exception {
+        DrawerActivity drawer = home("ana@example.com", "secret123");
+        assertSection(drawer, MapFragment.class, R.string.MENU_list1_home);
+        assertEquals("ana@example.com", text(drawer, R.id.textViewEmailMenu));
+        assertEquals(drawer.getString(R.string.MENU_noconnected), text(drawer, R.id.textViewStatus));
+
+        tapRow(drawer, 1);
+        assertSection(drawer, AccountFragment.class, R.string.MENU_list2_account);
+        tapRow(drawer, 2);
+        assertSection(drawer, SettingsFragment.class, R.string.MENU_list3_settings);
+        tapRow(drawer, 3);
+        assertSection(drawer, HowItWorksFragment.class, R.string.MENU_list5_hiw);
+
+        drawer.findViewById(R.id.textViewLogout).performClick();
+        nextStarted(LoginActivity.class);
+        assertTrue(drawer.isFinishing());
+        UserDatasource users = new UserDatasource(RuntimeEnvironment.getApplication());
+        assertNull(users.loadUserData());
+        assertNull(users.loadAccessToken());
+    }
+
+    @Test
+    public void a8_notificationPages_openTheirSections() throws Exception {
+        Intent home = logIn("ana@example.com", "secret123");
+        DrawerActivity drawer = start(DrawerActivity.class, new Intent(home).putExtra("push_notification_info",
+                "{\"aps\":{\"alert\":\"Stay connected\"},\"body\":\"Switch auto-connect on\",\"button\":\"Open\",\"page\":\"SETTINGS\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonAction).performClick();
+        assertSection(drawer, SettingsFragment.class, R.string.MENU_list3_settings);
+
+        // the burning-pass notification opens the splash, which hands its extra to the home screen
+        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("key_burning_pass_notification", true));
+        DrawerActivity account = start(DrawerActivity.class, nextStarted(DrawerActivity.class));
+        assertSection(account, AccountFragment.class, R.string.MENU_list2_account);
+    }
+
+    @Test
+    public void a27_writeSettingsPrompt_onTheDevicesTheDrawerNames() throws Exception {
+        Intent home = logIn("ana@example.com", "secret123");
+        assertTrue(promptsOn(home, 23, "6.0", "Nexus 5"));
+        assertTrue(promptsOn(home, 23, "6.0.1", "HUAWEI P9"));
+        assertTrue(!promptsOn(home, 23, "6.0.1", "Nexus 5"));
+        assertTrue(!promptsOn(home, 24, "7.0", "HUAWEI P9"));
+
+        promptsOn(home, 23, "6.0", "Nexus 5");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent settings = nextStarted();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        assertEquals("package:" + RuntimeEnvironment.getApplication().getPackageName(), settings.getDataString());
+    }
+
+    /** Starts the home screen on a device with these Build values; whether the prompt shows. */
+    private static boolean promptsOn(Intent home, int sdk, String release, String model) {
+        int realSdk = Build.VERSION.SDK_INT;
+        String realRelease = Build.VERSION.RELEASE;
+        String realModel = Build.MODEL;
+        ShadowDialog.reset();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", release);
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
+        try {
+            start(DrawerActivity.class, home);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", realSdk);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", realRelease);
+            ReflectionHelpers.setStaticField(Build.class, "MODEL", realModel);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.textViewPermissionMessage) != null;
+    }
+
+    private static void tapRow(DrawerActivity drawer, int row) {
+        ListView rows = drawer.findViewById(R.id.listViewDrawerMenu);
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+    }
+
+    private static void assertSection(DrawerActivity drawer, Class<? extends Fragment> section, int title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = drawer.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(section, shown.getClass());
+        assertEquals(drawer.getString(title), String.valueOf(((Toolbar) drawer.findViewById(R.id.toolbar)).getTitle()));
+    }
+
+    private static String text(DrawerActivity drawer, int id) {
+        return ((TextView) drawer.findViewById(id)).getText().toString();
+    }
+}
