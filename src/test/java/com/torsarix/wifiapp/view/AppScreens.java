@@ -92,7 +92,7 @@ public final class AppScreens {
         type(login, R.id.edit_text_password, password);
         View button = login.findViewById(R.id.button_login);
         assertTrue(button.isEnabled());
-        button.performClick();
+        tap(button);
         return nextStarted(DrawerActivity.class);
     }
 
@@ -115,6 +115,12 @@ public final class AppScreens {
         HelpActivity help = start(HelpActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return help;
+    }
+
+    /** Taps a view and lets the main looper run (a bound click listener takes the next tap only then). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void type(Activity screen, int id, String text) {

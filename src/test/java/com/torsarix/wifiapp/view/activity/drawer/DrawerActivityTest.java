@@ -4,6 +4,7 @@ import static com.torsarix.wifiapp.view.AppScreens.home;
 import static com.torsarix.wifiapp.view.AppScreens.logIn;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.start;
+import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,7 @@ public class DrawerActivityTest {
         tapRow(drawer, 3);
         assertSection(drawer, HowItWorksFragment.class, R.string.MENU_list5_hiw);
 
-        drawer.findViewById(R.id.textViewLogout).performClick();
+        tap(drawer.findViewById(R.id.textViewLogout));
         nextStarted(LoginActivity.class);
         assertTrue(drawer.isFinishing());
         UserDatasource users = new UserDatasource(RuntimeEnvironment.getApplication());
@@ -69,7 +70,7 @@ public class DrawerActivityTest {
         DrawerActivity drawer = start(DrawerActivity.class, new Intent(home).putExtra("push_notification_info",
                 "{\"aps\":{\"alert\":\"Stay connected\"},\"body\":\"Switch auto-connect on\",\"button\":\"Open\",\"page\":\"SETTINGS\"}"));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonAction).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonAction));
         assertSection(drawer, SettingsFragment.class, R.string.MENU_list3_settings);
 
         // the burning-pass notification opens the splash, which hands its extra to the home screen

@@ -5,6 +5,7 @@ import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.received;
 import static com.torsarix.wifiapp.view.AppScreens.start;
+import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static com.torsarix.wifiapp.view.AppScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +42,7 @@ public class HelpActivityTest {
         type(form, R.id.editTextName, "Ana");
         type(form, R.id.editTextEmail, "ana@example.com");
         type(form, R.id.editTextMessage, "The app does not connect");
-        form.findViewById(R.id.imageViewSend).performClick();
+        tap(form.findViewById(R.id.imageViewSend));
         idleUntil("the form sent", form::isFinishing);
         assertEquals(form.getString(R.string.CUCA_form_feedback_message), ShadowToast.getTextOfLatestToast());
         String ticket = received("POST support.example/api/v2/requests.json");
@@ -56,7 +57,7 @@ public class HelpActivityTest {
         type(form, R.id.editTextName, "Ana");
         type(form, R.id.editTextEmail, "ana@example");
         type(form, R.id.editTextMessage, "The app does not connect");
-        form.findViewById(R.id.imageViewSend).performClick();
+        tap(form.findViewById(R.id.imageViewSend));
         String refused = form.getString(R.string.invalid_email_error);
         idleUntil("the e-mail refused", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
@@ -66,7 +67,7 @@ public class HelpActivityTest {
     private static CucaFormActivity contactForm(HelpActivity help, ExpandableListAdapter groups, ExpandableListView faq)
             throws Exception {
         int last = groups.getGroupCount() - 1;
-        groups.getGroupView(last, false, null, faq).findViewById(R.id.viewSection).performClick();
+        tap(groups.getGroupView(last, false, null, faq).findViewById(R.id.viewSection));
         return start(CucaFormActivity.class, nextStarted(CucaFormActivity.class));
     }
 

@@ -7,6 +7,7 @@ import static com.torsarix.wifiapp.view.AppScreens.received;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.shows;
 import static com.torsarix.wifiapp.view.AppScreens.start;
+import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static com.torsarix.wifiapp.view.AppScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +48,7 @@ public class LoginActivityTest {
     @Test
     public void a5_wrongPassword_showsItsMessage() throws Exception {
         LoginActivity login = loginScreen("ana@example.com", "wrong-password");
-        login.findViewById(R.id.button_login).performClick();
+        tap(login.findViewById(R.id.button_login));
 
         String message = login.getString(R.string.LOG_pwd_error);
         idleUntil("the wrong-password message", () -> shows(login, message));
@@ -58,14 +59,14 @@ public class LoginActivityTest {
     public void a5_newTermsVersion_acceptedBeforeHome() throws Exception {
         ReplacementServer.reset();  // sharing@example.com has accepted version 1, the configuration serves 2
         LoginActivity login = loginScreen("sharing@example.com", "secret123");
-        login.findViewById(R.id.button_login).performClick();
+        tap(login.findViewById(R.id.button_login));
 
         idleUntil("the terms dialog", () -> login.getFragmentManager().findFragmentByTag("dialog") != null);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TermsAndConditionsDialog dialog = (TermsAndConditionsDialog) login.getFragmentManager().findFragmentByTag("dialog");
         shadowOf(Looper.getMainLooper()).idle();
-        dialog.getDialog().findViewById(R.id.imageViewPrivacyCheck).performClick();
-        dialog.getDialog().findViewById(R.id.imageViewTermsCheck).performClick();
+        tap(dialog.getDialog().findViewById(R.id.imageViewPrivacyCheck));
+        tap(dialog.getDialog().findViewById(R.id.imageViewTermsCheck));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         nextStarted(DrawerActivity.class);

@@ -4,6 +4,7 @@ import static com.torsarix.wifiapp.view.AppScreens.helpFromSettings;
 import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.start;
+import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class OnBoardingActivityTest {
 
         Button startButton = visibleStartButton(onboarding);
         assertEquals(onboarding.getString(R.string.OB_03_button), startButton.getText().toString());
-        startButton.performClick();
+        tap(startButton);
         nextStarted(MapCoverageActivity.class);
     }
 
@@ -61,7 +62,7 @@ public class OnBoardingActivityTest {
             assertEquals(1, ((ViewPager) onboarding.findViewById(R.id.viewPagerOnBoarding)).getAdapter().getCount());
             assertEquals(View.GONE, onboarding.findViewById(R.id.circlePageIndicator).getVisibility());
             assertNull(visibleStartButton(onboarding));
-            onboarding.findViewById(R.id.button_next).performClick();
+            tap(onboarding.findViewById(R.id.button_next));
             nextStarted(MapCoverageActivity.class);
         } finally {
             ReflectionHelpers.setField(remoteConfig, "active", fetched);
@@ -71,7 +72,7 @@ public class OnBoardingActivityTest {
     @Test
     public void a2_tutorialFromHelp_closesWithoutStarting() throws Exception {
         HelpActivity help = helpFromSettings();
-        help.findViewById(R.id.textViewSeeTutorial).performClick();
+        tap(help.findViewById(R.id.textViewSeeTutorial));
         Intent intent = nextStarted(OnBoardingActivity.class);
         assertTrue(intent.getBooleanExtra(OnBoardingActivity.KEY_TUTORIAL_SCREEN, false));
 
@@ -80,7 +81,7 @@ public class OnBoardingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(visibleStartButton(tutorial));
         assertEquals(View.VISIBLE, tutorial.findViewById(R.id.imageViewClose).getVisibility());
-        tutorial.findViewById(R.id.imageViewClose).performClick();
+        tap(tutorial.findViewById(R.id.imageViewClose));
         assertTrue(tutorial.isFinishing());
     }
 

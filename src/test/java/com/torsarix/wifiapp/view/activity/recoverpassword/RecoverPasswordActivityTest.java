@@ -6,6 +6,7 @@ import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.received;
 import static com.torsarix.wifiapp.view.AppScreens.shows;
 import static com.torsarix.wifiapp.view.AppScreens.start;
+import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static com.torsarix.wifiapp.view.AppScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +33,7 @@ public class RecoverPasswordActivityTest {
     public void a6_recover_sendsTheRequestAndShowsTheResult() throws Exception {
         RecoverPasswordActivity recover = recoverScreen();
         type(recover, R.id.edit_text_email, "ana@example.com");
-        recover.findViewById(R.id.button_recover_password).performClick();
+        tap(recover.findViewById(R.id.button_recover_password));
 
         nextStarted(RecoverPasswordResultActivity.class);
         assertTrue(recover.isFinishing());
@@ -48,7 +49,7 @@ public class RecoverPasswordActivityTest {
 
         type(recover, R.id.edit_text_email, "nobody@example.com");
         assertTrue(recover.findViewById(R.id.button_recover_password).isEnabled());
-        recover.findViewById(R.id.button_recover_password).performClick();
+        tap(recover.findViewById(R.id.button_recover_password));
         String message = recover.getString(R.string.generic_error);
         idleUntil("the error message", () -> shows(recover, message));
         assertFalse(recover.isFinishing());
@@ -59,7 +60,7 @@ public class RecoverPasswordActivityTest {
     private static RecoverPasswordActivity recoverScreen() throws Exception {
         launchWithoutUser();
         LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.findViewById(R.id.text_view_forgot_password).performClick();
+        tap(login.findViewById(R.id.text_view_forgot_password));
         return start(RecoverPasswordActivity.class, nextStarted(RecoverPasswordActivity.class));
     }
 }

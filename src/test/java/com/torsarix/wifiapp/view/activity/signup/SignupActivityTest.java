@@ -6,6 +6,7 @@ import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.received;
 import static com.torsarix.wifiapp.view.AppScreens.shows;
 import static com.torsarix.wifiapp.view.AppScreens.start;
+import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static com.torsarix.wifiapp.view.AppScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,7 +85,7 @@ public class SignupActivityTest {
 
     private static void confirmAndAcceptTerms(SignupActivity signup) throws Exception {
         assertTrue(signup.findViewById(R.id.button_signup).isEnabled());
-        signup.findViewById(R.id.button_signup).performClick();
+        tap(signup.findViewById(R.id.button_signup));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -92,8 +93,8 @@ public class SignupActivityTest {
         idleUntil("the terms dialog", () -> signup.getFragmentManager().findFragmentByTag("dialog") != null);
         TermsAndConditionsDialog terms = (TermsAndConditionsDialog) signup.getFragmentManager().findFragmentByTag("dialog");
         shadowOf(Looper.getMainLooper()).idle();
-        terms.getDialog().findViewById(R.id.imageViewPrivacyCheck).performClick();
-        terms.getDialog().findViewById(R.id.imageViewTermsCheck).performClick();
+        tap(terms.getDialog().findViewById(R.id.imageViewPrivacyCheck));
+        tap(terms.getDialog().findViewById(R.id.imageViewTermsCheck));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

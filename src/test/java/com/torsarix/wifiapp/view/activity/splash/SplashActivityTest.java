@@ -5,6 +5,7 @@ import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.received;
 import static com.torsarix.wifiapp.view.AppScreens.start;
+import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,7 +75,7 @@ public class SplashActivityTest {
                 ((android.widget.TextView) error.findViewById(R.id.textViewTitle)).getText().toString());
         splash.pause().stop();
 
-        error.findViewById(R.id.buttonBack).performClick();
+        tap(error.findViewById(R.id.buttonBack));
         assertTrue(error.isFinishing());
         splash.restart().start().resume();
         nextStarted(OnBoardingActivity.class);
@@ -91,8 +92,8 @@ public class SplashActivityTest {
         TermsAndConditionsDialog dialog = (TermsAndConditionsDialog) splash.getFragmentManager().findFragmentByTag("dialog");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
-        dialog.getDialog().findViewById(R.id.imageViewPrivacyCheck).performClick();
-        dialog.getDialog().findViewById(R.id.imageViewTermsCheck).performClick();
+        tap(dialog.getDialog().findViewById(R.id.imageViewPrivacyCheck));
+        tap(dialog.getDialog().findViewById(R.id.imageViewTermsCheck));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         nextStarted(DrawerActivity.class);

@@ -2,6 +2,7 @@ package com.torsarix.wifiapp.view.fragment.settings;
 
 import static com.torsarix.wifiapp.view.AppScreens.home;
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
+import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,17 +42,17 @@ public class SettingsFragmentTest {
                 && checked(drawer, R.id.switchcompact_notification_sound) && checked(drawer, R.id.switchcompact_notification_vibration));
 
         // notifications off takes sound and vibration with them; sound on brings notifications back
-        drawer.findViewById(R.id.relative_layout_notification).performClick();
+        tap(drawer.findViewById(R.id.relative_layout_notification));
         assertFalse(stored.loadIsNotificationEnabled() || stored.loadIsNotificationSoundEnabled()
                 || stored.loadIsNotificationVibrationEnabled());
-        drawer.findViewById(R.id.relative_layout_notification_sound).performClick();
+        tap(drawer.findViewById(R.id.relative_layout_notification_sound));
         assertTrue(stored.loadIsNotificationEnabled() && stored.loadIsNotificationSoundEnabled());
         assertFalse(stored.loadIsNotificationVibrationEnabled() || checked(drawer, R.id.switchcompact_notification_vibration));
 
-        drawer.findViewById(R.id.relative_layout_auto_connect).performClick();
+        tap(drawer.findViewById(R.id.relative_layout_auto_connect));
         idleUntil("auto-connect off and the SDK stopped",
                 () -> !stored.loadIsAutoConnectEnabled() && sdk.getCurrentStatus() == WifiStatus.STOPPED);
-        drawer.findViewById(R.id.relative_layout_auto_connect).performClick();
+        tap(drawer.findViewById(R.id.relative_layout_auto_connect));
         idleUntil("auto-connect on and the SDK started",
                 () -> stored.loadIsAutoConnectEnabled() && sdk.getCurrentStatus() != WifiStatus.STOPPED);
     }
@@ -59,7 +60,7 @@ public class SettingsFragmentTest {
     @Test
     public void a7_termsFromSettings_readOnlyAndClosable() throws Exception {
         DrawerActivity drawer = settings();
-        drawer.findViewById(R.id.textview_terms_and_conditions).performClick();
+        tap(drawer.findViewById(R.id.textview_terms_and_conditions));
         idleUntil("the terms dialog", () -> drawer.getFragmentManager().findFragmentByTag("dialog") != null);
         TermsAndConditionsDialog dialog = (TermsAndConditionsDialog) drawer.getFragmentManager().findFragmentByTag("dialog");
         WebView page = dialog.getDialog().findViewById(R.id.webViewTermsAndConditions);
@@ -68,7 +69,7 @@ public class SettingsFragmentTest {
         assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.linear_layout_accept_clausules).getVisibility());
 
         Toolbar toolbar = dialog.getDialog().findViewById(R.id.toolbar);
-        toolbar.getChildAt(indexOfNavigationButton(toolbar)).performClick();
+        tap(toolbar.getChildAt(indexOfNavigationButton(toolbar)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isVisible());
     }
