@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torsarix.wifiapp.R;
+import com.torsarix.wifiapp.connectivity.FonSdkManager;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
 import com.torsarix.wifiapp.view.activity.help.HelpActivity;
 import com.torsarix.wifiapp.view.activity.login.LoginActivity;
@@ -23,6 +25,8 @@ import com.torsarix.wifiapp.view.activity.onboarding.OnBoardingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -115,6 +119,35 @@ public final class AppScreens {
         HelpActivity help = start(HelpActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return help;
+    }
+
+    /**
+     * Resets the connection SDK that logging in started: its instance is static and would outlive
+     * the test's application (call after each test that logs in).
+     */
+    public static void resetSdk() {
+        FonSdkManager sdk = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "fonSdkManager");
+        sdk.reset();
+    }
+
+    /** The shown dialog that has a view with this id. */
+    public static Dialog shownDialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog that shows this text. */
+    public static Dialog shownDialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Taps a view and lets the main looper run (a bound click listener takes the next tap only then). */

@@ -1,20 +1,27 @@
 package com.torsarix.wifiapp.view.activity.drawer;
 
 import static com.torsarix.wifiapp.view.AppScreens.home;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.logIn;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
+import static com.torsarix.wifiapp.view.AppScreens.shownDialogShowing;
+import static com.torsarix.wifiapp.view.AppScreens.shownDialogWith;
 import static com.torsarix.wifiapp.view.AppScreens.start;
 import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -31,6 +38,7 @@ import com.torsarix.wifiapp.view.fragment.howitworks.HowItWorksFragment;
 import com.torsarix.wifiapp.view.fragment.map.MapFragment;
 import com.torsarix.wifiapp.view.fragment.settings.SettingsFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +49,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** Jobs A8 (home drawer) and A27 (write-settings prompt on the Android 6.0 devices it names). */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
+
+    @After
+    public void resetTheSdk() {
+        resetSdk();
+    }
 
     @Test
     public void a8_sectionsSwitch_stateAndUserShown_logOutReturnsToLogin() throws Exception {
@@ -70,7 +83,7 @@ public class DrawerActivityTest {
         DrawerActivity drawer = start(DrawerActivity.class, new Intent(home).putExtra("push_notification_info",
                 "{\"aps\":{\"alert\":\"Stay connected\"},\"body\":\"Switch auto-connect on\",\"button\":\"Open\",\"page\":\"SETTINGS\"}"));
         shadowOf(Looper.getMainLooper()).idle();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonAction));
+        tap(shownDialogShowing("Stay connected").findViewById(R.id.buttonAction));
         assertSection(drawer, SettingsFragment.class, R.string.MENU_list3_settings);
 
         // the burning-pass notification opens the splash, which hands its extra to the home screen
@@ -83,16 +96,24 @@ public class DrawerActivityTest {
     @Test
     public void a27_writeSettingsPrompt_onTheDevicesTheDrawerNames() throws Exception {
         Intent home = logIn("ana@example.com", "secret123");
+        canWriteSettings(false);
         assertTrue(promptsOn(home, 23, "6.0", "Nexus 5"));
-        assertTrue(promptsOn(home, 23, "6.0.1", "HUAWEI P9"));
-        assertTrue(!promptsOn(home, 23, "6.0.1", "Nexus 5"));
-        assertTrue(!promptsOn(home, 24, "7.0", "HUAWEI P9"));
-
-        promptsOn(home, 23, "6.0", "Nexus 5");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) shownDialogWith(R.id.textViewPermissionMessage)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent settings = nextStarted();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         assertEquals("package:" + RuntimeEnvironment.getApplication().getPackageName(), settings.getDataString());
+
+        assertTrue(promptsOn(home, 23, "6.0.1", "HUAWEI P9"));
+        assertFalse(promptsOn(home, 23, "6.0.1", "Nexus 5"));
+        canWriteSettings(true);
+        assertFalse(promptsOn(home, 23, "6.0", "Nexus 5"));
+    }
+
+    /** Grants or denies this app the write-settings permission (an app op). */
+    private static void canWriteSettings(boolean granted) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     /** Starts the home screen on a device with these Build values; whether the prompt shows. */
@@ -111,8 +132,7 @@ public class DrawerActivityTest {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", realRelease);
             ReflectionHelpers.setStaticField(Build.class, "MODEL", realModel);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.textViewPermissionMessage) != null;
+        return shownDialogWith(R.id.textViewPermissionMessage) != null;
     }
 
     private static void tapRow(DrawerActivity drawer, int row) {

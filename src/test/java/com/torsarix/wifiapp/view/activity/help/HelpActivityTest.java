@@ -1,6 +1,7 @@
 package com.torsarix.wifiapp.view.activity.help;
 
 import static com.torsarix.wifiapp.view.AppScreens.helpFromSettings;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.received;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.view.activity.cuca.CucaFormActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Job A22: the FAQ from the stored help-centre data, and the contact form. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
+
+    @After
+    public void resetTheSdk() {
+        resetSdk();
+    }
 
     @Test
     public void a22_faqOpenedAtItsTag_contactFormSendsTheTicket() throws Exception {

@@ -1,6 +1,7 @@
 package com.torsarix.wifiapp.view.activity.login;
 
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
 import static com.torsarix.wifiapp.view.AppScreens.logIn;
 import static com.torsarix.wifiapp.view.AppScreens.received;
@@ -22,6 +23,7 @@ import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
 import com.torsarix.wifiapp.view.fragment.account.TermsAndConditionsDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,11 @@ import replacement.ReplacementServer;
 /** Job A5: log in with e-mail and password, accepting new terms when the server asks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @After
+    public void resetTheSdk() {
+        resetSdk();
+    }
 
     @Test
     public void a5_goodPassword_opensHomeWithUserNameInDrawer() throws Exception {

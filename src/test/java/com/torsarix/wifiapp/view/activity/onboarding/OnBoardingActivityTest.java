@@ -1,6 +1,7 @@
 package com.torsarix.wifiapp.view.activity.onboarding;
 
 import static com.torsarix.wifiapp.view.AppScreens.helpFromSettings;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.start;
@@ -22,6 +23,7 @@ import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.view.activity.help.HelpActivity;
 import com.torsarix.wifiapp.view.activity.mapcoverage.MapCoverageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,11 @@ import java.util.Map;
 /** Job A2: the onboarding pages after the first start, and replayed as a tutorial from Help. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingActivityTest {
+
+    @After
+    public void resetTheSdk() {
+        resetSdk();
+    }
 
     @Test
     public void a2_pagesAdvance_startOpensTheCoverageMap() throws Exception {

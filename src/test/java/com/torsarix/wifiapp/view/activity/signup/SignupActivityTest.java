@@ -1,6 +1,7 @@
 package com.torsarix.wifiapp.view.activity.signup;
 
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.received;
@@ -26,6 +27,7 @@ import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
 import com.torsarix.wifiapp.view.fragment.account.TermsAndConditionsDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,11 @@ import java.time.Duration;
 /** Job A4: sign up with e-mail and password, confirm, accept the terms, signed in at home. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupActivityTest {
+
+    @After
+    public void resetTheSdk() {
+        resetSdk();
+    }
 
     @Test
     public void a4_signUp_createsTheAccountAndOpensHome() throws Exception {

@@ -1,6 +1,7 @@
 package com.torsarix.wifiapp.view.activity.splash;
 
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.received;
@@ -28,6 +29,7 @@ import com.torsarix.wifiapp.view.activity.generic.GenericActivity;
 import com.torsarix.wifiapp.view.activity.onboarding.OnBoardingActivity;
 import com.torsarix.wifiapp.view.fragment.account.TermsAndConditionsDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @After
+    public void resetTheSdk() {
+        resetSdk();
+    }
 
     @Test
     public void a1_start_storesConfigurationAndPassesConfiguration() throws Exception {

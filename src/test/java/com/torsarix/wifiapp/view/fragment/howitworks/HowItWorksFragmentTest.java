@@ -1,6 +1,7 @@
 package com.torsarix.wifiapp.view.fragment.howitworks;
 
 import static com.torsarix.wifiapp.view.AppScreens.home;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,11 @@ import java.time.Duration;
 /** Job A21: the how-it-works pages; a partner's logo opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HowItWorksFragmentTest {
+
+    @After
+    public void resetTheSdk() {
+        resetSdk();
+    }
 
     @Test
     public void a21_pagesSwipeOn_partnerLogoOpensItsPage() throws Exception {

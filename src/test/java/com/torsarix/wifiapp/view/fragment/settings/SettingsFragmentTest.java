@@ -1,6 +1,7 @@
 package com.torsarix.wifiapp.view.fragment.settings;
 
 import static com.torsarix.wifiapp.view.AppScreens.home;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
 import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +24,7 @@ import com.torsarix.wifiapp.model.repository.settings.datasource.SettingsDatasou
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
 import com.torsarix.wifiapp.view.fragment.account.TermsAndConditionsDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** Jobs A20 (settings switches) and A7 (the terms, read-only from Settings). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
+
+    @After
+    public void resetTheSdk() {
+        resetSdk();
+    }
 
     @Test
     public void a20_switches_storeTheirValuesAndStartOrStopTheSdk() throws Exception {
