@@ -1,9 +1,9 @@
 package com.torsarix.wifiapp.view.activity.drawer;
 
 import static com.torsarix.wifiapp.view.AppScreens.home;
-import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.logIn;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.shownDialogShowing;
 import static com.torsarix.wifiapp.view.AppScreens.shownDialogWith;
 import static com.torsarix.wifiapp.view.AppScreens.start;

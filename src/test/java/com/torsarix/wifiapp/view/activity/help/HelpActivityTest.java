@@ -1,10 +1,10 @@
 package com.torsarix.wifiapp.view.activity.help;
 
 import static com.torsarix.wifiapp.view.AppScreens.helpFromSettings;
-import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.received;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.start;
 import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static com.torsarix.wifiapp.view.AppScreens.type;

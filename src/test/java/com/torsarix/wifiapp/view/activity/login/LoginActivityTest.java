@@ -1,11 +1,11 @@
 package com.torsarix.wifiapp.view.activity.login;
 
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
-import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
 import static com.torsarix.wifiapp.view.AppScreens.logIn;
-import static com.torsarix.wifiapp.view.AppScreens.received;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
+import static com.torsarix.wifiapp.view.AppScreens.received;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.shows;
 import static com.torsarix.wifiapp.view.AppScreens.start;
 import static com.torsarix.wifiapp.view.AppScreens.tap;

@@ -1,9 +1,9 @@
 package com.torsarix.wifiapp.view.activity.onboarding;
 
 import static com.torsarix.wifiapp.view.AppScreens.helpFromSettings;
-import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.start;
 import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static org.junit.Assert.assertEquals;

@@ -1,8 +1,8 @@
 package com.torsarix.wifiapp.view.fragment.howitworks;
 
 import static com.torsarix.wifiapp.view.AppScreens.home;
-import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,8 +1,8 @@
 package com.torsarix.wifiapp.view.fragment.settings;
 
 import static com.torsarix.wifiapp.view.AppScreens.home;
-import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
+import static com.torsarix.wifiapp.view.AppScreens.resetSdk;
 import static com.torsarix.wifiapp.view.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
