@@ -66,6 +66,7 @@ public final class ReplacementServer {
             new WpaApi(),
             new Apkb(),
             new Aws(),
+            new Mixpanel(),
     };
 
     /** The host name whose address (from the hosts file) the server binds. */
