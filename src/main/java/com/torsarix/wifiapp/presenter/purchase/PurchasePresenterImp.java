@@ -90,7 +90,7 @@ public class PurchasePresenterImp implements PurchasePresenter {
                 webViewPurchaseFinished = true;
 
                 // PayPal payments are checked after a short delay
-                if ("paypal".equals(paymentMethod)) {
+                if ("Paypal".equals(paymentMethod)) {
                     // new Handler() binds to the calling thread's Looper, so this must run on a
                     // thread that has one.
                     final Handler handler = new Handler();
