@@ -50,6 +50,12 @@ public final class SignedIn {
         clicksEnabled.setAccessible(true);
         clicksEnabled.setBoolean(null, true);
         ReplacementServer.reset();
+        login(username, password);
+        return launch();
+    }
+
+    /** The user's tokens from the replacement's OAuth endpoint, stored as the login stores them. */
+    public static void login(String username, String password) throws Exception {
         ResponseToken token = new Retrofit.Builder()
                 .baseUrl("https://auth.example/roaming-proxy/")
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
@@ -62,7 +68,10 @@ public final class SignedIn {
         userDatasource.saveUserData(new CMUser(username, password));
         userDatasource.saveAccessToken(token);
         userDatasource.saveRefreshToken(token);
+    }
 
+    /** The app started from its launcher intent up to the home screen; the home screen's intent. */
+    public static Intent launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class),
