@@ -164,8 +164,7 @@ public abstract class CollapsablePassViewHolder extends RecyclerView.ViewHolder 
             }
         }
 
-        if(passItem.getSourceEventType() == Pass.SOURCE_EVENT_TYPE.PURCHASE)
-            textViewDownloadInvoice.setVisibility(View.VISIBLE);
+        textViewDownloadInvoice.setVisibility(passItem.getSourceEventType() == Pass.SOURCE_EVENT_TYPE.PURCHASE ? View.VISIBLE : View.GONE);
     }
 
     /**
