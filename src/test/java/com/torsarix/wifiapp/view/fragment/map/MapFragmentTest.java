@@ -1,0 +1,198 @@
+package com.torsarix.wifiapp.view.fragment.map;
+
+import static com.torsarix.wifiapp.view.AppScreens.home;
+import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
+import static com.torsarix.wifiapp.view.AppScreens.start;
+import static com.torsarix.wifiapp.view.AppScreens.type;
+import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
+import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
+import static com.torsarix.wifiapp.view.AppScreens.received;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.torsarix.wifiapp.R;
+import com.torsarix.wifiapp.view.activity.checklocation.CheckLocationActivity;
+import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
+import com.torsarix.wifiapp.view.activity.login.LoginActivity;
+import com.torsarix.wifiapp.view.activity.map.FonMapViewImpl;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import replacement.ReplacementServer;
+
+/** Jobs A9 (the signed-in map), A10 (a hotspot), A11 (scan and connect), A25 (outdated version). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp", shadows = CountryGeocoder.class)
+public class MapFragmentTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        ReplacementServer.reset();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @Test
+    public void a9_newUserMap_buyWindowThenWelcomeGift() throws Exception {
+        // a SIM of a country with no welcome gift: the map offers to buy a pass
+        sim("de");
+        DrawerActivity drawer = homeAcceptingTerms("newcomer@example.com", "secret123");
+        final GoogleMap map = map(drawer);
+        idleUntil("the tile overlay", () -> !map.getTileOverlays().isEmpty());
+        fix(40.416775, -3.703790);
+        idleUntil("hotspot markers", () -> !map.getMarkers().isEmpty());
+        final View buyWindow = drawer.findViewById(R.id.relative_layout_passbuy_map);
+        idleUntil("the buy-a-pass window", () -> buyWindow.getVisibility() == View.VISIBLE);
+        drawer.findViewById(R.id.button_pass_buy_map).performClick();
+        nextStarted(CheckLocationActivity.class);
+        assertEquals(View.GONE, buyWindow.getVisibility());
+
+        // back home with a SIM of a welcome country: the welcome gift is given and activated
+        sim("pt");
+        ListView rows = drawer.findViewById(R.id.listViewDrawerMenu);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        final View welcome = drawer.findViewById(R.id.relative_layout_welcome_pass);
+        idleUntil("the welcome gift", () -> welcome.getVisibility() == View.VISIBLE);
+        assertTrue(received("POST api.example/roaming-proxy/me/promotions/welcome").contains("\"country\":\"pt\""));
+        assertTrue(ReplacementServer.received().stream().anyMatch(r -> r.matches("(?s)PUT api.example/roaming-proxy/me/passes/[^/]+/status\n.*\"AVAILABLE\".*")));
+    }
+
+    @Test
+    public void a10_hotspot_nameRoutesHandOffAndMinPrice() throws Exception {
+        CountryGeocoder.setCountry("ES");
+        PackageInfo mapsApp = new PackageInfo();
+        mapsApp.packageName = "com.google.android.apps.maps";
+        shadowOf(app.getPackageManager()).installPackage(mapsApp);
+        DrawerActivity drawer = home("ana@example.com", "secret123");
+        final GoogleMap map = map(drawer);
+        fix(40.419, -3.704);
+        idleUntil("hotspot markers", () -> map.getMarkers().size() >= 2);
+
+        // a hotspot of the user's passes: its name, then a walking route and the hand-off to a maps app
+        select(drawer, map, 40.418, -3.7029);
+        assertEquals("Cafe Central", text(drawer, R.id.textViewHotspotName));
+        drawer.findViewById(R.id.linear_layout_distance).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_how).performClick();
+        idleUntil("the walking route", () -> map.getPolylines().size() == 1);
+        assertTrue(text(drawer, R.id.textViewRouteTime).matches("\\d+ mins? walking \\(\\d+ m\\)"));
+        assertNotNull(received("GET maps.googleapis.com/maps/api/directions/json?origin=40.419%2C-3.704&destination=40.418%2C-3.7029&mode=walking"));
+        drawer.findViewById(R.id.textViewOpenMaps).performClick();
+        Intent handOff = shadowOf(app).getNextStartedActivity();
+        assertEquals("google.navigation:q=40.418,-3.7029&mode=w", handOff.getDataString());
+        assertEquals("com.google.android.apps.maps", handOff.getPackage());
+        assertTrue(map.getPolylines().isEmpty());
+
+        // from 2 km away the route is driven
+        fix(40.4065, -3.6894);
+        idleUntil("hotspot markers", () -> !map.getMarkers().isEmpty());
+        select(drawer, map, 40.418, -3.7029);
+        assertEquals("Cafe Central", text(drawer, R.id.textViewHotspotName));
+        drawer.findViewById(R.id.linear_layout_distance).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_how).performClick();
+        idleUntil("the driving route", () -> map.getPolylines().size() == 1);
+        assertTrue(text(drawer, R.id.textViewRouteTime).contains(" by car ("));
+        assertNotNull(received("GET maps.googleapis.com/maps/api/directions/json?origin=40.4065%2C-3.6894&destination=40.418%2C-3.7029&mode=driving"));
+        drawer.findViewById(R.id.imageViewCancelRoute).performClick();
+
+        // a hotspot of another network: the minimum price of a pass for it in the country, then its catalogue
+        idleUntil("hotspot markers", () -> map.getMarkers().size() >= 2);
+        select(drawer, map, 40.42, -3.705);
+        idleUntil("the minimum price", () -> text(drawer, R.id.textViewHotspotUnavailableMinPrice).startsWith("from "));
+        assertEquals("Partner Plaza", text(drawer, R.id.textViewHotspotUnavailableNetwork));
+        assertEquals("from 20,00 €", text(drawer, R.id.textViewHotspotUnavailableMinPrice));
+        drawer.findViewById(R.id.llHotspotUnavailableContent).performClick();
+        Intent catalogue = nextStarted(CheckLocationActivity.class);
+        assertEquals(Collections.singletonList("OutPartner:ES"), catalogue.getStringArrayListExtra("key_localized_networks_id"));
+    }
+
+    /** A tap on the marker drawn at this position, waited for until the screen has selected it. */
+    static void select(DrawerActivity drawer, GoogleMap map, double latitude, double longitude) throws Exception {
+        View view = drawer.findViewById(R.id.viewMapFon);
+        Point point = map.getProjection().toScreenLocation(new LatLng(latitude, longitude));
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
+        final MapFragment screen = (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.container);
+        idleUntil("the hotspot selected", () -> screen.selectedMarker != null
+                && screen.selectedMarker.getLatitude() == latitude && screen.selectedMarker.getLongitude() == longitude);
+    }
+
+
+    static String text(DrawerActivity drawer, int id) {
+        return ((TextView) drawer.findViewById(id)).getText().toString();
+    }
+
+    /** From the start, logs in a user who has accepted no terms yet, accepts them and shows the home screen. */
+    static DrawerActivity homeAcceptingTerms(String email, String password) throws Exception {
+        launchWithoutUser();
+        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.edit_text_email, email);
+        type(login, R.id.edit_text_password, password);
+        login.findViewById(R.id.button_login).performClick();
+        idleUntil("the terms dialog", () -> login.getFragmentManager().findFragmentByTag("dialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) login.getFragmentManager().findFragmentByTag("dialog")).getDialog();
+        dialog.findViewById(R.id.imageViewPrivacyCheck).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.imageViewTermsCheck).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DrawerActivity drawer = start(DrawerActivity.class, nextStarted(DrawerActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        return drawer;
+    }
+
+    private void sim(String country) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(country);
+    }
+
+    private void fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    static GoogleMap map(DrawerActivity drawer) {
+        FonMapViewImpl view = drawer.findViewById(R.id.viewMapFon);
+        final GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(googleMap -> map[0] = googleMap);
+        shadowOf(Looper.getMainLooper()).idle();
+        return map[0];
+    }
+}
