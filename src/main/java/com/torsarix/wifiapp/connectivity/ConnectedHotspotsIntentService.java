@@ -85,8 +85,8 @@ public class ConnectedHotspotsIntentService extends IntentService {
             // divided by cos(lat), so at lat 60 it is about 0.00036°.
             final double bottomLat = Math.max(connectedLocation.getLatitude() - ((radius / EARTH_RADIUS) * (180 / Math.PI)), MIN_LAT);
             final double topLat = Math.min(connectedLocation.getLatitude() + ((radius / EARTH_RADIUS) * (180 / Math.PI)), MAX_LAT);
-            final double rightLon = Math.min(connectedLocation.getLongitude() - ((radius / EARTH_RADIUS) * (180 / Math.PI) / Math.cos(Math.toRadians(connectedLocation.getLatitude()))), MAX_LON);
-            final double leftLon = Math.max(connectedLocation.getLongitude() + ((radius / EARTH_RADIUS) * (180 / Math.PI) / Math.cos(Math.toRadians(connectedLocation.getLatitude()))), MIN_LON);
+            final double rightLon = Math.min(connectedLocation.getLongitude() + ((radius / EARTH_RADIUS) * (180 / Math.PI) / Math.cos(Math.toRadians(connectedLocation.getLatitude()))), MAX_LON);
+            final double leftLon = Math.max(connectedLocation.getLongitude() - ((radius / EARTH_RADIUS) * (180 / Math.PI) / Math.cos(Math.toRadians(connectedLocation.getLatitude()))), MIN_LON);
             List<String> networkIds = connectedPlace.getNetworkIds();
             // Copying into a HashSet drops duplicate network ids.
             mapRepository.getHotspots(topLat, rightLon, bottomLat, leftLon, 15f, new HashSet<>(networkIds), new MapRepository.HotspotsCallback() {

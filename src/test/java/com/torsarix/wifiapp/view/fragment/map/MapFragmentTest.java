@@ -2,6 +2,7 @@ package com.torsarix.wifiapp.view.fragment.map;
 
 import static com.torsarix.wifiapp.view.AppScreens.home;
 import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
+import static com.torsarix.wifiapp.view.AppScreens.logIn;
 import static com.torsarix.wifiapp.view.AppScreens.start;
 import static com.torsarix.wifiapp.view.AppScreens.type;
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
@@ -16,6 +17,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Point;
@@ -26,6 +28,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
@@ -33,6 +36,8 @@ import android.widget.ListView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.torsarix.wifiapp.R;
+import com.torsarix.wifiapp.model.entity.configuration.Configuration;
+import com.torsarix.wifiapp.model.repository.configuration.datasource.ConfigurationDataSource;
 import com.torsarix.wifiapp.view.activity.checklocation.CheckLocationActivity;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
 import com.torsarix.wifiapp.view.activity.login.LoginActivity;
@@ -137,6 +142,23 @@ public class MapFragmentTest {
         drawer.findViewById(R.id.llHotspotUnavailableContent).performClick();
         Intent catalogue = nextStarted(CheckLocationActivity.class);
         assertEquals(Collections.singletonList("OutPartner:ES"), catalogue.getStringArrayListExtra("key_localized_networks_id"));
+    }
+
+    @Test
+    public void a25_minimumAboveThisVersion_updateDialogOpensTheStore() throws Exception {
+        Intent home = logIn("ana@example.com", "secret123");
+        ConfigurationDataSource configurations = new ConfigurationDataSource(app);
+        Configuration configuration = configurations.loadConfiguration();
+        configuration.minAppVersion.setAndroid(227002);
+        configurations.saveConfiguration(configuration);
+        start(DrawerActivity.class, home);
+
+        idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.Alert_version_outdated), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.torsarix.wifiapp", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     /** A tap on the marker drawn at this position, waited for until the screen has selected it. */
