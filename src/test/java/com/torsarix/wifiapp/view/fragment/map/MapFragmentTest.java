@@ -27,6 +27,8 @@ import android.widget.TextView;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
@@ -40,6 +42,7 @@ import com.torsarix.wifiapp.model.entity.configuration.Configuration;
 import com.torsarix.wifiapp.model.repository.configuration.datasource.ConfigurationDataSource;
 import com.torsarix.wifiapp.view.activity.checklocation.CheckLocationActivity;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
+import com.torsarix.wifiapp.view.activity.help.HelpActivity;
 import com.torsarix.wifiapp.view.activity.login.LoginActivity;
 import com.torsarix.wifiapp.view.activity.map.FonMapViewImpl;
 
@@ -142,6 +145,34 @@ public class MapFragmentTest {
         drawer.findViewById(R.id.llHotspotUnavailableContent).performClick();
         Intent catalogue = nextStarted(CheckLocationActivity.class);
         assertEquals(Collections.singletonList("OutPartner:ES"), catalogue.getStringArrayListExtra("key_localized_networks_id"));
+    }
+
+    @Test
+    public void a11_scanAtAHotspot_noManagedNetwork_saysSoAndOpensItsFaq() throws Exception {
+        ScanResult cafe = new ScanResult();
+        cafe.SSID = "Cafe-Guest";
+        cafe.BSSID = "00:11:22:33:44:55";
+        cafe.capabilities = "[ESS]";
+        cafe.level = -50;
+        cafe.frequency = 2437;
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(cafe));
+        DrawerActivity drawer = home("ana@example.com", "secret123");
+        final GoogleMap map = map(drawer);
+        fix(40.41801, -3.70291);
+        idleUntil("hotspot markers", () -> !map.getMarkers().isEmpty());
+
+        // at the hotspot the footer offers to connect
+        select(drawer, map, 40.418, -3.7029);
+        final View connect = drawer.findViewById(R.id.linearLayoutScanWifi);
+        assertEquals(View.VISIBLE, connect.getVisibility());
+        connect.performClick();
+        assertEquals(app.getString(R.string.MAP_detail_trying_label), text(drawer, R.id.textViewScanWifi));
+        idleUntil("the scan's answer", () -> drawer.findViewById(R.id.layoutScanWifiError).getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.MAP_detail_not_found_label1), text(drawer, R.id.textViewScanWifiErrorMessage));
+
+        drawer.findViewById(R.id.textViewScanWifiErrorLink).performClick();
+        Intent faq = nextStarted(HelpActivity.class);
+        assertEquals(HelpActivity.ARTICLE_SECTION.FAQ_TO_OPEN_WHEN_SCAN_ERROR.getValue(), faq.getStringExtra(HelpActivity.KEY_OPEN_FAQ_TAG));
     }
 
     @Test
