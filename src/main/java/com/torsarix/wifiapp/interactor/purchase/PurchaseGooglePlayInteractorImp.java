@@ -64,8 +64,8 @@ public class PurchaseGooglePlayInteractorImp implements PurchaseGooglePlayIntera
 
     @Override
     public void purchaseGooglePlayProduct(String product, GooglePlayResult listener) {
-        // Requires initializeBilling to have been called. Until billing has finished initializing,
-        // the request is dropped and no callback fires.
+        // Requires initializeBilling to have been called. Until billing has finished initializing
+        // (no store has answered the bind), the request fails as a billing error.
         if (billingProcessor.isInitialized()) {
             // The listener is replaced on every purchase, so callbacks always go to the most
             // recent caller.
@@ -73,6 +73,8 @@ public class PurchaseGooglePlayInteractorImp implements PurchaseGooglePlayIntera
             product = product.toLowerCase();
             FonLogger.i("purchaseGooglePlayProduct", "purchasing: " + product);
             billingProcessor.purchase(activity, product);
+        } else {
+            listener.onError("Billing not initialized");
         }
     }
 
