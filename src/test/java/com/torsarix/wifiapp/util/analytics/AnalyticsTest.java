@@ -1,13 +1,12 @@
 package com.torsarix.wifiapp.util.analytics;
 
 import static org.junit.Assert.assertTrue;
-
-import com.torsarix.wifiapp.SignedIn;
-import com.torsarix.wifiapp.view.activity.share.ShareActivity;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.torsarix.wifiapp.SignedIn;
+import com.torsarix.wifiapp.view.activity.share.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ public class AnalyticsTest {
     public void a29_eventsAndUserPropertiesReachMixpanel() throws Exception {
         final int from = ReplacementServer.received().size();
         SignedIn.start("ana@example.com", "secret123");
-        // the start sets the user's properties (the device id first) and flushes them
+        // the start sets the user's properties (device id, QoE level, ...) and flushes them
         String people = SignedIn.waitFor(sent(from, "POST mixpanel.example/engage", "\"qoe_level\""));
         assertTrue(people, people.contains("\"device_id\"") && people.contains("\"$token\":\"YOUR_MIXPANEL_TOKEN\""));
 

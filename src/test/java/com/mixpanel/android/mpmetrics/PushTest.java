@@ -1,0 +1,85 @@
+package com.mixpanel.android.mpmetrics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torsarix.wifiapp.R;
+import com.torsarix.wifiapp.SignedIn;
+import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
+import com.torsarix.wifiapp.view.activity.present.PresentActivity;
+import com.torsarix.wifiapp.view.activity.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import replacement.ReplacementServer;
+
+/** Job A18: a push message, its dialog, and the gifted code redeemed on the present screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void a18_pushBecomesNotificationDialogAndRedeemedGift() throws Exception {
+        SignedIn.start("ana@example.com", "secret123");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("mp_message", "A gift for you")
+                .putExtra("body", "Five days of Wi-Fi")
+                .putExtra("button", "Get it")
+                .putExtra("promocode", "SUMMER2026");
+        new FonGCMReceiver().onReceive(app, push);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+
+        Robolectric.buildActivity(SplashActivity.class, open).setup();
+        Intent home = SignedIn.nextStarted();
+        assertEquals(DrawerActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(DrawerActivity.class, home).setup();
+        // the push message's dialog (the map may show its own dialogs over it)
+        Dialog dialog = SignedIn.waitFor(new Callable<Dialog>() {
+            @Override
+            public Dialog call() {
+                for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                    TextView title = shown.findViewById(R.id.textViewTitle);
+                    if (title != null && title.getText().toString().equals("A gift for you")) {
+                        return shown;
+                    }
+                }
+                return null;
+            }
+        });
+        assertEquals("Five days of Wi-Fi", ((TextView) dialog.findViewById(R.id.textViewBody)).getText().toString());
+
+        dialog.findViewById(R.id.buttonAction).performClick();
+        Intent present = SignedIn.nextStarted();
+        assertEquals(PresentActivity.class.getName(), present.getComponent().getClassName());
+        final PresentActivity gift = Robolectric.buildActivity(PresentActivity.class, present).setup().get();
+        SignedIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return gift.findViewById(R.id.layoutPromocodeOk).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(ReplacementServer.received().toString().contains("POST api.example/roaming-proxy/me/promocodes/SUMMER2026/passes"));
+    }
+}
