@@ -45,8 +45,17 @@ public class NotificationsTest {
         // the passes loaded: an alarm 20 minutes before the active pass's 50 minutes run out
         final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         long start = System.currentTimeMillis();
-        idleUntil("the burning-pass alarm", () -> alarms.peekNextScheduledAlarm() != null);
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        final ShadowAlarmManager.ScheduledAlarm[] found = new ShadowAlarmManager.ScheduledAlarm[1];
+        idleUntil("the burning-pass alarm", () -> {
+            for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms.getScheduledAlarms()) {
+                if (BurningPassAlarmReceiver.class.getName().equals(
+                        shadowOf(scheduled.operation).getSavedIntent().getComponent().getClassName())) {
+                    found[0] = scheduled;
+                }
+            }
+            return found[0] != null;
+        });
+        ShadowAlarmManager.ScheduledAlarm alarm = found[0];
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(start + 30 * 60 * 1000, alarm.getTriggerAtMs(), 60 * 1000);
         alarm.operation.send();

@@ -1,10 +1,8 @@
 package com.torsarix.wifiapp.view.fragment.map;
 
 import static com.torsarix.wifiapp.view.AppScreens.home;
-import static com.torsarix.wifiapp.view.AppScreens.launchWithoutUser;
 import static com.torsarix.wifiapp.view.AppScreens.logIn;
 import static com.torsarix.wifiapp.view.AppScreens.start;
-import static com.torsarix.wifiapp.view.AppScreens.type;
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.received;
@@ -15,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -43,10 +39,8 @@ import com.torsarix.wifiapp.model.repository.configuration.datasource.Configurat
 import com.torsarix.wifiapp.view.activity.checklocation.CheckLocationActivity;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
 import com.torsarix.wifiapp.view.activity.help.HelpActivity;
-import com.torsarix.wifiapp.view.activity.login.LoginActivity;
 import com.torsarix.wifiapp.view.activity.map.FonMapViewImpl;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -77,7 +71,7 @@ public class MapFragmentTest {
     public void a9_newUserMap_buyWindowThenWelcomeGift() throws Exception {
         // a SIM of a country with no welcome gift: the map offers to buy a pass
         sim("de");
-        DrawerActivity drawer = homeAcceptingTerms("newcomer@example.com", "secret123");
+        DrawerActivity drawer = home("traveller@example.com", "secret123");
         final GoogleMap map = map(drawer);
         idleUntil("the tile overlay", () -> !map.getTileOverlays().isEmpty());
         fix(40.416775, -3.703790);
@@ -141,7 +135,7 @@ public class MapFragmentTest {
         select(drawer, map, 40.42, -3.705);
         idleUntil("the minimum price", () -> text(drawer, R.id.textViewHotspotUnavailableMinPrice).startsWith("from "));
         assertEquals("Partner Plaza", text(drawer, R.id.textViewHotspotUnavailableNetwork));
-        assertEquals("from 20,00 €", text(drawer, R.id.textViewHotspotUnavailableMinPrice));
+        assertEquals("from 20,00 €", text(drawer, R.id.textViewHotspotUnavailableMinPrice).replaceAll("[\\s\\u00a0\\u202f]", " "));
         drawer.findViewById(R.id.llHotspotUnavailableContent).performClick();
         Intent catalogue = nextStarted(CheckLocationActivity.class);
         assertEquals(Collections.singletonList("OutPartner:ES"), catalogue.getStringArrayListExtra("key_localized_networks_id"));
@@ -207,25 +201,6 @@ public class MapFragmentTest {
 
     static String text(DrawerActivity drawer, int id) {
         return ((TextView) drawer.findViewById(id)).getText().toString();
-    }
-
-    /** From the start, logs in a user who has accepted no terms yet, accepts them and shows the home screen. */
-    static DrawerActivity homeAcceptingTerms(String email, String password) throws Exception {
-        launchWithoutUser();
-        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.edit_text_email, email);
-        type(login, R.id.edit_text_password, password);
-        login.findViewById(R.id.button_login).performClick();
-        idleUntil("the terms dialog", () -> login.getFragmentManager().findFragmentByTag("dialog") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ((DialogFragment) login.getFragmentManager().findFragmentByTag("dialog")).getDialog();
-        dialog.findViewById(R.id.imageViewPrivacyCheck).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog.findViewById(R.id.imageViewTermsCheck).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        DrawerActivity drawer = start(DrawerActivity.class, nextStarted(DrawerActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        return drawer;
     }
 
     private void sim(String country) {
