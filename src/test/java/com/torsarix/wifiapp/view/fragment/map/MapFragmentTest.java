@@ -24,6 +24,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -167,6 +168,28 @@ public class MapFragmentTest {
         drawer.findViewById(R.id.textViewScanWifiErrorLink).performClick();
         Intent faq = nextStarted(HelpActivity.class);
         assertEquals(HelpActivity.ARTICLE_SECTION.FAQ_TO_OPEN_WHEN_SCAN_ERROR.getValue(), faq.getStringExtra(HelpActivity.KEY_OPEN_FAQ_TAG));
+    }
+
+    @Test
+    public void a11_scanAtAHotspot_managedNetwork_connectsThroughTheSdk() throws Exception {
+        ScanResult city = new ScanResult();
+        city.SSID = "City Free WiFi";
+        city.BSSID = "00:11:22:33:44:66";
+        city.capabilities = "[ESS]";
+        city.level = -45;
+        city.frequency = 2412;
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.singletonList(city));
+        DrawerActivity drawer = home("ana@example.com", "secret123");
+        final GoogleMap map = map(drawer);
+        fix(40.41801, -3.70291);
+        idleUntil("hotspot markers", () -> !map.getMarkers().isEmpty());
+        select(drawer, map, 40.418, -3.7029);
+        drawer.findViewById(R.id.linearLayoutScanWifi).performClick();
+        idleUntil("the connection", () -> app.getString(R.string.MAP_detail_connecting_label).equals(text(drawer, R.id.textViewScanWifi)));
+        WifiConfiguration configured = wifi.getConfiguredNetworks().get(0);
+        assertEquals("\"City Free WiFi\"", configured.SSID);
+        assertEquals(configured.networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
     }
 
     @Test
