@@ -13,6 +13,9 @@ import com.torsarix.wifiapp.model.repository.settings.datasource.SettingsDatasou
 import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
 import com.torsarix.wifiapp.util.FonLogger;
 import com.torsarix.wifiapp.util.analytics.AnalyticsManager;
+import com.torsarix.wifiapp.util.logger.SdkAnalyticsFonLog;
+import com.torsarix.wifiapp.util.logger.SdkPerformanceFonLog;
+import com.torsarix.wifiapp.util.logger.SdkQoeFonLog;
 
 import javax.inject.Inject;
 
@@ -54,6 +57,10 @@ public class MyApp extends Application {
         analyticsManager.initialize();
         analyticsManager.initAppsFlyer(this);
         fonSdkManager.enableLogTraces(FonLogger.isEnabled());
+        // the analytics, performance and QoE libraries log through FonLogger
+        com.torsarix.analytics.FonLog.setListener(new SdkAnalyticsFonLog());
+        com.torsarix.performance.utils.FonLog.setListener(new SdkPerformanceFonLog());
+        com.torsarix.qoe.enhanced.util.FonLog.setListener(new SdkQoeFonLog());
 
         // The SDK logs in with the stored user; without one it starts after login or sign-up.
         if (userDatasource.loadUserData() != null && settingsDatasource.loadIsAutoConnectEnabled()) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.location.Location;
 
 import com.torsarix.provisioningsdk.model.swagger.Vnp;
+import com.torsarix.qoe.enhanced.QoeManager;
 import com.torsarix.sdk.api.FonSdkApiImpl;
 import com.torsarix.sdkconnect.api.FonSdkConnectApiImpl;
 import com.torsarix.sdkconnect.callback.InstantiationResultCallback;
@@ -84,7 +85,8 @@ public class FonSdkManagerImpl implements FonSdkManager {
 
     /**
      * Needs a stored user: the SDK logs in with the user's credentials. Without one this reports
-     * INIT_FAILURE and builds nothing.
+     * INIT_FAILURE and builds nothing. The QoE level the configuration gave the device picks the
+     * QoE: WITH_FEEDBACK names the advanced one, BASIC leaves the SDK's basic QoE.
      */
     @Override
     public synchronized void initialize() {
@@ -127,6 +129,7 @@ public class FonSdkManagerImpl implements FonSdkManager {
                     })
                     .enableLogListener(logTraces)
                     .logTagName(LOG_TAG_NAME)
+                    .qoeClassName(configurationDataSource.loadQoeLevel() == QoeLevel.WITH_FEEDBACK ? QoeManager.class : null)
                     .build();
             if (instantiated) {
                 start();

@@ -26,6 +26,7 @@ import com.torsarix.apkb.qoe_api.model.ManagedNetwork;
 import com.torsarix.apkb.qoe_api.model.QoeAdvice;
 import com.torsarix.qoe.enhanced.apkb.ApkbRepository;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,8 +96,17 @@ public class QoeManagerTest {
         qoeApi = sdkQoeManager.getQoeApi();
     }
 
+    /**
+     * The manager is a process-wide singleton: a receiver it keeps registered on this test's
+     * Application could not be unregistered through the next test's.
+     */
+    @After
+    public void stopAdvancedQoe() throws Exception {
+        qoeApi.stop();
+    }
+
     @Test
-    public void s9_adviceFromScanWithListsAppliedAndKnowledgeBaseCached() throws Exception {
+    public void theWhitelistLeadsTheBlacklistIsLeftOutAndTheKnowledgeBaseIsAskedOnce() throws Exception {
         qoeApi.setManagedNetworks(Arrays.asList(new ManagedNetwork("Cafe Plaza", CAFE),
                 new ManagedNetwork("Station Free", STATION), new ManagedNetwork("Library", LIBRARY)));
         qoeApi.setWhitelistedNetwork("Home", HOME, 1L);

@@ -130,6 +130,8 @@ public class FonSdkApiImplTest {
         }, new IntentFilter("fon.sdk.QOE_ADVICE_AVAILABLE"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
                 scanResult(SSID, BSSID), scanResult("Somewhere Else", "00:11:22:33:44:77")));
+        // built without an advanced QoE class, the sdk falls back to its basic QoE although the
+        // configuration allows the advanced one
         api.startQoeAdvice();
         assertEquals(TypeQoe.BASIC, api.getQoeSettings().getTypeQoe());
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,7 +141,8 @@ public class FonSdkApiImplTest {
         // a blacklisted network leaves the advice until its blacklisting expires (1 h)
         assertTrue(api.addToBlacklist(SSID, BSSID));
         assertEquals(1, api.getBlacklist().size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // the next run of the scan job (every 30 minutes)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertEquals("CONNECT_TO_WIFI [Somewhere Else]", advice());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         assertTrue(api.getBlacklist().isEmpty());

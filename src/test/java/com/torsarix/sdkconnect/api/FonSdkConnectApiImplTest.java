@@ -378,8 +378,8 @@ public class FonSdkConnectApiImplTest {
         scanResult.level = -55;
         scanResult.frequency = 2437;
         shadowOf(wifiManager).setScanResults(Collections.singletonList(scanResult));
-        // the next run of the QoE scan job (every 30 s)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // the next run of the QoE scan job (every 30 minutes)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
 
         final int[] networkId = {-1};
         waitUntil("network saved on the QoE advice", new Callable<Boolean>() {

@@ -43,7 +43,7 @@ public class QoeBasicApiImpl implements QoeApi {
      */
     private static final String WIFI_SCAN_JOB_TAG = "QOE_BASIC_WIFI_SCAN";
     /**
-     * Passed to startRecurrentJob as an int after the cast.
+     * Passed to startRecurrentJob in seconds, as an int.
      */
     private static final long SCAN_INTERVAL_MINUTES = 30;
     private static final String LOG_TAG = "QOE_BASIC";
@@ -93,7 +93,7 @@ public class QoeBasicApiImpl implements QoeApi {
     @Override
     public void start() {
         // Schedules WifiScanJobService, which refreshes the advice through setQoeAdvice.
-        jobServiceManager.startRecurrentJob(WifiScanJobService.class, WIFI_SCAN_JOB_TAG, (int) SCAN_INTERVAL_MINUTES);
+        jobServiceManager.startRecurrentJob(WifiScanJobService.class, WIFI_SCAN_JOB_TAG, (int) (SCAN_INTERVAL_MINUTES * 60));
     }
 
     @Override

@@ -1772,7 +1772,7 @@ public class MapFragment extends FonsieFragment implements MapView, SearchBoxVie
 
         Intent intent = new Intent(getActivity(), HelpActivity.class);
 
-        intent.putExtra("open_faq_tag", HelpActivity.ARTICLE_SECTION.FAQ_TO_OPEN_WHEN_SCAN_ERROR);
+        intent.putExtra("open_faq_tag", HelpActivity.ARTICLE_SECTION.FAQ_TO_OPEN_WHEN_SCAN_ERROR.getValue());
 
         startActivity(intent);
     }
