@@ -13,11 +13,13 @@ import android.content.IntentFilter;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torsarix.analytics.geolocation.receivers.WifiScanReceiver;
 import com.torsarix.apkb.analytics_api.models.QoeScanResult;
 import com.torsarix.apkb.qoe_api.model.QoeAdvice;
 import com.torsarix.connectivitysdk.callback.QoeAdviceResultCallback;
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -48,8 +52,8 @@ import java.util.concurrent.Callable;
 import replacement.ReplacementServer;
 
 /**
- * Job S7 through FonSdkApiImpl, called as FonSdkConnectApiImpl calls it, against the local
- * replacement's configuration, provisioning and Firehose endpoints.
+ * Jobs S7 and S9 through FonSdkApiImpl, called as FonSdkConnectApiImpl calls it, against the
+ * local replacement's configuration, provisioning, knowledge base and Firehose endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FonSdkApiImplTest {
@@ -130,8 +134,6 @@ public class FonSdkApiImplTest {
         }, new IntentFilter("fon.sdk.QOE_ADVICE_AVAILABLE"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
                 scanResult(SSID, BSSID), scanResult("Somewhere Else", "00:11:22:33:44:77")));
-        // built without an advanced QoE class, the sdk falls back to its basic QoE although the
-        // configuration allows the advanced one
         api.startQoeAdvice();
         assertEquals(TypeQoe.BASIC, api.getQoeSettings().getTypeQoe());
         shadowOf(Looper.getMainLooper()).idle();
@@ -169,6 +171,68 @@ public class FonSdkApiImplTest {
                 return firehoseRecords(refused).contains("\"eventType\":\"wispr.session\"");
             }
         });
+    }
+
+    @Test
+    public void s9_aClientAllowedTheAdvancedQoeIsAdvisedByItAndTheKnowledgeBase() throws Exception {
+        // the scan receiver skips scans within 5 s of its last one, a static time that earlier
+        // tests' clocks may have left ahead of this one's
+        ReflectionHelpers.setStaticField(WifiScanReceiver.class, "lastProccessedJobTime", 0L);
+        // two managed networks, the weaker one rated higher by the knowledge base (82 against 25),
+        // and another one around
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                scanResult("City Free WiFi", "0a:00:00:00:00:02", -45, 2462),
+                scanResult("City Free WiFi Plus", "0a:00:00:00:00:01", -55, 2412),
+                scanResult("Somewhere Else", "00:11:22:33:44:77", -40, 5180)));
+        // as FonSdkConnectApiImpl builds it for an app that names the advanced QoE
+        api = new FonSdkApiImpl.Builder(app,
+                new AuthorizationCredentials("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
+                        "sdk-configuration-qoe", "configuration-qoe-secret", "https://configuration.example/"),
+                new UserCredential("user@example.com", "secret", "HSP-CITY"))
+                .qoeClassName(com.torsarix.qoe.enhanced.QoeManager.class).build();
+        waitUntil("configuration", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return api.getFirehoseManager() != null;
+            }
+        });
+        api.provisionDevice(new ProvisionDeviceResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+            }
+
+            @Override
+            public void onAlreadyProvisioned() {
+            }
+        });
+        api.startQoeAdvice();
+        waitUntil("advanced QoE started and the device provisioned", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return api.getQoeSettings().getTypeQoe() == TypeQoe.ADVANCED && api.isManagedNetwork("City Free WiFi", null);
+            }
+        });
+
+        final String[] advice = new String[1];
+        waitUntil("the advice from the scan", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                // (an earlier test's scan may be the last one until the scan job has read this one)
+                advice[0] = advice();
+                return advice[0].contains("City Free WiFi");
+            }
+        });
+        assertEquals("CONNECT_TO_WIFI [City Free WiFi Plus, City Free WiFi]", advice[0]);
+    }
+
+    private static ScanResult scanResult(String ssid, String bssid, int level, int frequency) {
+        ScanResult scanResult = ShadowScanResult.newInstance(ssid, bssid, "[ESS]", level, frequency);
+        scanResult.timestamp = SystemClock.elapsedRealtime() * 1000;
+        return scanResult;
     }
 
     private static ScanResult scanResult(String ssid, String bssid) {
