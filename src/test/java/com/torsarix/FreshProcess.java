@@ -1,0 +1,89 @@
+package com.torsarix;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * Starts every test as a new process starts: Robolectric gives each test a new Application but runs
+ * all tests of the JVM in one class loader, so the singletons an earlier test's application left
+ * (the SDKs' instances, their graphs and job managers, ORMLite's helper, the remote configuration)
+ * are dropped here, before the next application is created. Registered in
+ * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
+ */
+public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+
+    /** The classes whose static, non-final references are set only by the running program. */
+    private static final String[] SINGLETONS = {
+            "com.torsarix.sdkconnect.api.FonSdkConnectApiImpl",
+            "com.torsarix.sdk.api.FonSdkApiImpl",
+            "com.torsarix.sdk.listener.qoe.QoeBasicApiImpl",
+            "com.torsarix.sdk.manager.firehose.FirehoseManager",
+            "com.torsarix.wpasdk.api.WpaApiImpl",
+            "com.torsarix.provisioningsdk.api.ProvisioningApiImpl",
+            "com.torsarix.performance.managers.PerformanceManager",
+            "com.torsarix.performance.rest.SubmissionService",
+            "com.torsarix.performance.job.checkcondition.CheckConditionJobManager",
+            "com.torsarix.performance.job.postponedcheck.PostponedCheckJobManager",
+            "com.torsarix.connectivity.android.component.AndroidConnectivityDependencyGraph",
+            "com.torsarix.qoe.whitelist.WhitelistRepository",
+            "com.torsarix.qoe.blacklist.BlacklistRepository",
+            "com.torsarix.qoe.blacklist.job.BlacklistJobServiceManager",
+            "com.torsarix.qoe.enhanced.apkb.ApkbRepository",
+            "com.torsarix.qoe.enhanced.apkb.job.cache.CacheJobServiceManager",
+            "com.torsarix.qoe.enhanced.advise.LastAdviseManager",
+            "com.torsarix.qoe.enhanced.event.AmazonEventManager",
+            "com.torsarix.qoe.enhanced.activity.ActivityRecognitionManager",
+            "com.torsarix.analytics.qoe.managers.CellManager",
+            "com.torsarix.analytics.qoe.managers.ActivityRecognitionManager",
+            "com.torsarix.analytics.qoe.managers.PassiveScanManager",
+            "com.torsarix.analytics.geolocation.rest.aws.ConfigService",
+            "com.torsarix.analytics.AnalyticsManager",
+            "com.torsarix.analytics.geolocation.MeasurementHandler",
+            "com.torsarix.analytics.geolocation.listeners.PositionListener",
+            "com.torsarix.performance.rest.ConfigService",
+            "com.torsarix.performance.cache.CacheManager",
+            "com.torsarix.wifiapp.util.analytics.AnalyticsManagerImpl",
+            "com.google.firebase.remoteconfig.FirebaseRemoteConfig",
+            "com.google.firebase.analytics.FirebaseAnalytics",
+            "com.google.firebase.iid.FirebaseInstanceId",
+    };
+
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            for (String name : SINGLETONS) {
+                for (Field field : Class.forName(name, true, getClass().getClassLoader()).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+            // the advanced QoE: its instance and the managed networks every caller shares
+            Class<?> qoeManager = Class.forName("com.torsarix.qoe.enhanced.QoeManager", true, getClass().getClassLoader());
+            Field qoeInstance = qoeManager.getDeclaredField("instance");
+            qoeInstance.setAccessible(true);
+            qoeInstance.set(null, null);
+            ((java.util.Set<?>) qoeManager.getField("managedNetworks").get(null)).clear();
+            // ORMLite's helper holds the database of the earlier application
+            Class<?> openHelperManager = Class.forName("com.j256.ormlite.android.apptools.OpenHelperManager", true,
+                    getClass().getClassLoader());
+            for (String name : new String[] {"helper", "helperClass"}) {
+                Field field = openHelperManager.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            // ButterKnife turns clicks off until a runnable on the main looper turns them on again;
+            // the looper reset between tests drops that runnable
+            Field clicksEnabled = Class.forName("butterknife.internal.DebouncingOnClickListener", true,
+                    getClass().getClassLoader()).getDeclaredField("enabled");
+            clicksEnabled.setAccessible(true);
+            clicksEnabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
