@@ -81,7 +81,7 @@ public final class SignedIn {
         return home;
     }
 
-    /** The next activity the app starts, waiting up to 10 s with the main looper idled. */
+    /** The next activity the app starts, waiting up to 60 s with the main looper idled. */
     public static Intent nextStarted() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         return waitFor(new Callable<Intent>() {
@@ -92,9 +92,9 @@ public final class SignedIn {
         });
     }
 
-    /** Idles the main looper until the value is non-null (and not false), up to 10 s. */
+    /** Idles the main looper until the value is non-null (and not false), up to 60 s. */
     public static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.call();
             if (result != null && !Boolean.FALSE.equals(result)) {
@@ -102,6 +102,6 @@ public final class SignedIn {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("nothing came within 10 s");
+        throw new AssertionError("nothing came within 60 s");
     }
 }

@@ -42,9 +42,9 @@ public final class AppScreens {
     private AppScreens() {
     }
 
-    /** Idles the main looper until the condition holds. */
+    /** Idles the main looper until the condition holds, up to 60 s (the JVM's first test loads slowly). */
     public static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

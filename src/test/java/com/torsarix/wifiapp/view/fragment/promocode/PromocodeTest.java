@@ -67,11 +67,11 @@ public class PromocodeTest {
         redeem(activity, "SUMMER2026");
         assertEquals(activity.getString(R.string.PC_redeemed_error_text), errorDialogMessage());
 
-        int requests = ReplacementServer.received().size();
+        int requests = redeemRequests();
         ((TextView) activity.findViewById(R.id.edit_text_promocode)).setText("");
         assertFalse(activity.findViewById(R.id.button_redeem_promocode).isEnabled());
         activity.findViewById(R.id.button_redeem_promocode).performClick();
-        assertEquals(requests, ReplacementServer.received().size());
+        assertEquals(requests, redeemRequests());
     }
 
     private static void redeem(PromocodeActivity activity, String code) {
@@ -101,6 +101,15 @@ public class PromocodeTest {
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         dialog.dismiss();
         return message;
+    }
+
+    /** The redeem requests the server received (other tests' background requests reach it too). */
+    private static int redeemRequests() {
+        int requests = 0;
+        for (String request : ReplacementServer.received()) {
+            requests += request.startsWith(REDEEM) ? 1 : 0;
+        }
+        return requests;
     }
 
     private static boolean requested(String path) {
