@@ -62,6 +62,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                     }
                 }
             }
+            // the connection state every state machine shares
+            com.torsarix.sdkconnect.core.StateMachine.setWifiStatus(com.torsarix.sdkconnect.model.WifiStatus.STOPPED);
             // the advanced QoE: its instance and the managed networks every caller shares
             Class<?> qoeManager = Class.forName("com.torsarix.qoe.enhanced.QoeManager", true, getClass().getClassLoader());
             Field qoeInstance = qoeManager.getDeclaredField("instance");
