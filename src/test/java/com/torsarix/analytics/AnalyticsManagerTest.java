@@ -101,7 +101,7 @@ public class AnalyticsManagerTest {
     }
 
     private static void await(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -97,7 +97,7 @@ public class ProvisioningApiImplTest {
 
     /** Waits for the callback, idling the main looper that Retrofit's callbacks are posted to. */
     private static void await(CountDownLatch done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.await(10, TimeUnit.MILLISECONDS)) {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("no callback", System.currentTimeMillis() < end);

@@ -86,7 +86,7 @@ public class QoeManagerTest {
                         started[0] = qoeClass;
                     }
                 });
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (started[0] == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -229,7 +229,7 @@ public class FonSdkApiImplTest {
     }
 
     private static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

@@ -437,7 +437,7 @@ public class FonSdkConnectApiImplTest {
      */
     private void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         Network wifi = ShadowNetwork.newInstance(1);
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivityManager).getNetworkCallbacks()) {

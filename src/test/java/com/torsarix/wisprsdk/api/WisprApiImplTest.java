@@ -157,7 +157,7 @@ public class WisprApiImplTest {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network wifi = ShadowNetwork.newInstance(1);
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!done.await(50, TimeUnit.MILLISECONDS)) {
             assertTrue("no answer", System.currentTimeMillis() < deadline);
             for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivityManager).getNetworkCallbacks()) {

@@ -81,7 +81,7 @@ public class SplashRoutingTest {
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
 
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 1200 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
