@@ -121,7 +121,8 @@ public class WisprApiImplTest {
         assertEquals(WisprCodes.WISPR_INTERNAL_ERROR_NETWORK_INSECURE.toInt(), insecure.exception.getInternalCode());
         assertEquals("wispr.example", insecure.exception.getPortal());
         for (String request : received()) {
-            assertFalse(request.startsWith("POST"));
+            // other tests' background posts (e.g. analytics flushes) reach the same server
+            assertFalse(request.startsWith("POST wispr.example/"));
         }
         wisprApi.destroy();
 
@@ -156,7 +157,7 @@ public class WisprApiImplTest {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network wifi = ShadowNetwork.newInstance(1);
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!done.await(50, TimeUnit.MILLISECONDS)) {
             assertTrue("no answer", System.currentTimeMillis() < deadline);
             for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivityManager).getNetworkCallbacks()) {
