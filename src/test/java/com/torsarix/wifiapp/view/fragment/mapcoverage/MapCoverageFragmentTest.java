@@ -21,7 +21,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
@@ -61,6 +64,13 @@ public class MapCoverageFragmentTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(sol);
         idleUntil("hotspot markers", () -> !map.getMarkers().isEmpty());
 
+        // zoomed out over four close hotspots one marker stands for them; zoomed in, each has its own
+        LatLng valencia = new LatLng(39.4703, -0.3759);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(valencia, 14));
+        idleUntil("the cluster", () -> markersNear(map, valencia) == 1);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(valencia, 16));
+        idleUntil("the cluster's hotspots", () -> markersNear(map, valencia) == 4);
+
         // search a place and centre on it
         EditText search = screen.findViewById(R.id.edit_text_search);
         search.requestFocus();
@@ -82,6 +92,17 @@ public class MapCoverageFragmentTest {
         nextStarted(SignupActivity.class);
         screen.findViewById(R.id.buttonLogin).performClick();
         nextStarted(LoginActivity.class);
+    }
+
+    private static int markersNear(GoogleMap map, LatLng place) {
+        int near = 0;
+        for (Marker marker : map.getMarkers()) {
+            if (Math.abs(marker.getPosition().latitude - place.latitude) < 0.01
+                    && Math.abs(marker.getPosition().longitude - place.longitude) < 0.01) {
+                near++;
+            }
+        }
+        return near;
     }
 
     static GoogleMap map(FonMapViewImpl view) {
