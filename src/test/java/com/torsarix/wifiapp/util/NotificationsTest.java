@@ -66,6 +66,10 @@ public class NotificationsTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         Notification locationOff = latestNotification(app, app.getString(R.string.Alert_location_text_android));
         opensSplash(locationOff);
+
+        // logging out stops the Wi-Fi SDK this test started
+        drawer.findViewById(R.id.textViewLogout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Notification latestNotification(Application app, final String text) throws Exception {

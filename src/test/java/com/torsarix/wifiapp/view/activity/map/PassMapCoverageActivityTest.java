@@ -6,15 +6,18 @@ import static com.torsarix.wifiapp.view.AppScreens.received;
 import static com.torsarix.wifiapp.view.AppScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.torsarix.wifiapp.R;
+import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
 import com.torsarix.wifiapp.view.activity.passbuylist.PassBuyListActivity;
 
 import org.junit.Test;
@@ -33,7 +36,7 @@ public class PassMapCoverageActivityTest {
 
     @Test
     public void a13_passCoverage_boundaryCountAndItsNetworksHotspots() throws Exception {
-        home("ana@example.com", "secret123");
+        DrawerActivity drawer = home("ana@example.com", "secret123");
         Application app = RuntimeEnvironment.getApplication();
         Intent coverage = new Intent(app, PassMapCoverageActivity.class)
                 .putExtra(PassBuyListActivity.KEY_BOUNDARY_COUNTRY, "PT")
@@ -57,5 +60,9 @@ public class PassMapCoverageActivityTest {
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(38.7220, -9.1395), 15));
         idleUntil("hotspot markers", () -> !map[0].getMarkers().isEmpty());
         assertEquals(3, map[0].getMarkers().size());
+
+        // logging out stops the Wi-Fi SDK this test started
+        drawer.findViewById(R.id.textViewLogout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
