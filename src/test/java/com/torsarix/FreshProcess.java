@@ -4,15 +4,22 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
+
+import replacement.ReplacementServer;
 
 /**
  * Starts every test as a new process starts: Robolectric gives each test a new Application but runs
  * all tests of the JVM in one class loader, so the singletons an earlier test's application left
  * (the SDKs' instances, their graphs and job managers, ORMLite's helper, the remote configuration)
  * are dropped here, before the next application is created. Registered in
- * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
+ * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin. It also marks where the
+ * test's requests begin in the replacement server's log, which holds the whole JVM's requests.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+
+    /** The number of requests the replacement server had received when the running test started. */
+    private static int receivedBefore;
 
     /** The classes whose static, non-final references are set only by the running program. */
     private static final String[] SINGLETONS = {
@@ -50,8 +57,18 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             "com.google.firebase.iid.FirebaseInstanceId",
     };
 
+    /**
+     * The requests the replacement server received since the running test started, oldest first
+     * (as {@link ReplacementServer#received()} gives them).
+     */
+    public static List<String> received() {
+        List<String> received = ReplacementServer.received();
+        return received.subList(receivedBefore, received.size());
+    }
+
     @Override
     public void onSetupApplicationState() {
+        receivedBefore = ReplacementServer.received().size();
         try {
             for (String name : SINGLETONS) {
                 for (Field field : Class.forName(name, true, getClass().getClassLoader()).getDeclaredFields()) {

@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.apkb.analytics_api.models.Initialization;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,8 +26,6 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-import replacement.ReplacementServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,7 @@ public class AnalyticsManagerTest {
     public void s10_wifiScanReportedToTheConfiguredStream() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        final int before = ReplacementServer.received().size();
+        final int before = FreshProcess.received().size();
         // the apkb section of the served configuration, as FonSdkApiImpl.startQoeServices passes it
         new com.torsarix.sdk.manager.apkb.AnalyticsManager(null).start(new Initialization(app,
                 "eu-west-1:00000000-0000-4000-8000-000000000002", "qoe-config", "scanning/",
@@ -83,7 +82,7 @@ public class AnalyticsManagerTest {
     /** The last record since the given request sent to the "qoe-scanning" stream, or null. */
     private static JsonObject record(int from) {
         JsonObject last = null;
-        List<String> received = ReplacementServer.received();
+        List<String> received = FreshProcess.received();
         for (String request : received.subList(from, received.size())) {
             if (request.startsWith("POST firehose.") && request.contains("qoe-scanning")) {
                 JsonObject body = new JsonParser().parse(request.substring(request.indexOf('\n') + 1)).getAsJsonObject();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
@@ -27,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
-
-import replacement.ReplacementServer;
 
 /** Job A18: a push message, its dialog, and the gifted code redeemed on the present screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +79,6 @@ public class PushTest {
                 return gift.findViewById(R.id.layoutPromocodeOk).getVisibility() == View.VISIBLE;
             }
         });
-        assertTrue(ReplacementServer.received().toString().contains("POST api.example/roaming-proxy/me/promocodes/SUMMER2026/passes"));
+        assertTrue(FreshProcess.received().toString().contains("POST api.example/roaming-proxy/me/promocodes/SUMMER2026/passes"));
     }
 }

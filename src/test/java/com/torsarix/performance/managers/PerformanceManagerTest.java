@@ -11,6 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.apkb.performance_api.models.Initialization;
 import com.torsarix.performance.ShadowNetworkConnection;
 import com.torsarix.performance.cache.CacheManager;
@@ -40,8 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-
-import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +75,7 @@ public class PerformanceManagerTest {
 
     @Test
     public void s11_sessionMeasuredStoredAndSubmitted() throws Exception {
-        final int before = ReplacementServer.received().size();
+        final int before = FreshProcess.received().size();
         // the apkb section of the served configuration, as FonSdkApiImpl.startQoeServices passes it
         new com.torsarix.sdk.manager.apkb.PerformanceManager(null).start(new Initialization(app,
                 "eu-west-1:00000000-0000-4000-8000-000000000002", "qoe-config", "performance/",
@@ -215,7 +214,7 @@ public class PerformanceManagerTest {
     /** The last record since the given request sent to the "qoe-performance" stream, or null. */
     private static JsonObject record(int from) {
         JsonObject last = null;
-        List<String> received = ReplacementServer.received();
+        List<String> received = FreshProcess.received();
         for (String request : received.subList(from, received.size())) {
             if (request.startsWith("POST firehose.") && request.contains("qoe-performance")) {
                 JsonObject body = new JsonParser().parse(request.substring(request.indexOf('\n') + 1)).getAsJsonObject();

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.connectivity.android.component.AndroidConnectivityAPI;
 import com.torsarix.connectivity.android.model.ManagedNetworkType;
 import com.torsarix.provisioningsdk.callback.ConfigurationResultCallback;
@@ -43,8 +44,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import replacement.ReplacementServer;
 
 /**
  * Job S4 through ProvisioningApiImpl, called as the sdk package's FonSdkApiImpl calls it, against the
@@ -87,7 +86,7 @@ public class ProvisioningApiImplTest {
 
     private static int received(String request) {
         int n = 0;
-        for (String line : ReplacementServer.received()) {
+        for (String line : FreshProcess.received()) {
             if (line.equals(request) || line.startsWith(request + "\n") || line.startsWith(request + "?")) {
                 n++;
             }

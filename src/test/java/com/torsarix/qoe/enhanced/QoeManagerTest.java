@@ -13,6 +13,7 @@ import android.os.SystemClock;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.torsarix.FreshProcess;
 import com.torsarix.analytics.qoe.managers.CellManager;
 import com.torsarix.analytics.qoe.managers.PassiveScanManager;
 import com.torsarix.analytics.qoe.models.PassiveScanImpl;
@@ -39,8 +40,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-
-import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -171,7 +170,7 @@ public class QoeManagerTest {
 
     private static List<String> apkbQueries() {
         List<String> queries = new ArrayList<>();
-        for (String request : ReplacementServer.received()) {
+        for (String request : FreshProcess.received()) {
             if (request.startsWith("GET apkb.example/accesspoints")) {
                 queries.add(request);
             }

@@ -18,6 +18,7 @@ import android.util.Base64;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torsarix.FreshProcess;
 import com.torsarix.apkb.analytics_api.models.QoeScanResult;
 import com.torsarix.apkb.qoe_api.model.QoeAdvice;
 import com.torsarix.connectivitysdk.callback.QoeAdviceResultCallback;
@@ -150,7 +151,7 @@ public class FonSdkApiImplTest {
         final FirehoseManager firehoseManager = api.getFirehoseManager();
         firehoseManager.saveData(firehoseManager.createFirehoseAnalytic("wispr.session", "com.torsarix.sdkconnect", "4.1.4",
                 new EventAttributeUtil.SessionBuilder(SSID, BSSID, -55, 1000L, 2000L, 4000L, 500L).build()));
-        final int before = ReplacementServer.received().size();
+        final int before = FreshProcess.received().size();
         waitUntil("refused", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -158,7 +159,7 @@ public class FonSdkApiImplTest {
             }
         });
         ReplacementServer.setDown(FIREHOSE, false);
-        final int refused = ReplacementServer.received().size();
+        final int refused = FreshProcess.received().size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
         waitUntil("sent", new Callable<Boolean>() {
             @Override
@@ -216,7 +217,7 @@ public class FonSdkApiImplTest {
      */
     private static String firehoseRecords(int from) {
         StringBuilder records = new StringBuilder();
-        List<String> received = ReplacementServer.received();
+        List<String> received = FreshProcess.received();
         for (String request : received.subList(from, received.size())) {
             if (request.startsWith("POST " + FIREHOSE) && request.contains("\n")) {
                 JsonObject batch = new JsonParser().parse(request.substring(request.indexOf('\n') + 1)).getAsJsonObject();

@@ -26,6 +26,7 @@ import android.util.Base64;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torsarix.FreshProcess;
 import com.torsarix.apkb.qoe_api.model.BlacklistedNetwork;
 import com.torsarix.provisioningsdk.exception.ProvisioningException;
 import com.torsarix.sdk.listener.qoe.QoeBasicApiImpl;
@@ -137,7 +138,7 @@ public class FonSdkConnectApiImplTest {
                 return session != null && session.getTotalBytesRx() == 4000;
             }
         });
-        final int before = ReplacementServer.received().size();
+        final int before = FreshProcess.received().size();
         shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance());
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
@@ -213,7 +214,7 @@ public class FonSdkConnectApiImplTest {
                 if (!states.contains("CONNECTED NORMAL_TRANSACTION null")) {
                     return false;
                 }
-                for (String request : ReplacementServer.received()) {
+                for (String request : FreshProcess.received()) {
                     if (request.startsWith("PUT wpa.example/hotspots/hs-0001/connect")) {
                         return true;
                     }
@@ -393,6 +394,15 @@ public class FonSdkConnectApiImplTest {
                 return networkId[0] != -1;
             }
         });
+        if (capabilities.contains("WPA")) {
+            // the SDK joins a WPA hotspot itself: the device completes the join after the SDK's CONNECTING
+            waitUntil("CONNECTING reported", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return states.contains("CONNECTING NORMAL_TRANSACTION " + ssid);
+                }
+            });
+        }
 
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setSSID(ssid);
@@ -419,7 +429,7 @@ public class FonSdkConnectApiImplTest {
      */
     private static String firehoseRecords(int from) {
         StringBuilder records = new StringBuilder();
-        List<String> received = ReplacementServer.received();
+        List<String> received = FreshProcess.received();
         for (String request : received.subList(from, received.size())) {
             if (request.startsWith("POST firehose.") && request.contains("\n")) {
                 JsonObject batch = new JsonParser().parse(request.substring(request.indexOf('\n') + 1)).getAsJsonObject();

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.connectivity.FonSdkManager;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
@@ -29,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
-
-import replacement.ReplacementServer;
 
 /**
  * Runs the app's screens in the job tests the way a user does: starts them with the intents the
@@ -185,7 +184,7 @@ public final class AppScreens {
      */
     public static String received(String requestLine) {
         String found = null;
-        for (String request : ReplacementServer.received()) {
+        for (String request : FreshProcess.received()) {
             if (request.equals(requestLine) || request.startsWith(requestLine + "\n") || request.startsWith(requestLine + "?")) {
                 found = request;
             }

@@ -13,6 +13,7 @@ import android.net.Network;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.connectivity.android.model.NetworkInfo;
 import com.torsarix.wisprsdk.callback.WisprLoginResultCallback;
 import com.torsarix.wisprsdk.callback.WisprLogoffResultCallback;
@@ -38,8 +39,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import replacement.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class WisprApiImplTest {
 
@@ -56,7 +55,7 @@ public class WisprApiImplTest {
 
     @Before
     public void setUp() {
-        receivedBefore = ReplacementServer.received().size();
+        receivedBefore = FreshProcess.received().size();
         app = RuntimeEnvironment.getApplication();
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setNetworkId(1);
@@ -137,7 +136,7 @@ public class WisprApiImplTest {
     }
 
     private List<String> received() {
-        List<String> received = ReplacementServer.received();
+        List<String> received = FreshProcess.received();
         return received.subList(receivedBefore, received.size());
     }
 

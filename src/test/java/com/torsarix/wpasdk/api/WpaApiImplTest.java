@@ -8,6 +8,7 @@ import android.app.Application;
 import android.location.Location;
 import android.provider.Settings;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wpasdk.hotspot.DatabaseHelper;
 import com.torsarix.wpasdk.manager.WpaManager;
 import com.torsarix.wpasdk.model.AuthorizationCredential;
@@ -27,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import replacement.ReplacementServer;
 
 /**
  * Job S8 through WpaApiImpl, called as sdkconnect's WpaManager calls it (built from the downloaded
@@ -99,7 +98,7 @@ public class WpaApiImplTest {
 
     private static List<String> received(String prefix) {
         List<String> lines = new ArrayList<>();
-        for (String line : ReplacementServer.received()) {
+        for (String line : FreshProcess.received()) {
             if (line.startsWith(prefix)) {
                 lines.add(line);
             }

@@ -13,6 +13,7 @@ import android.net.Network;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.connectivity.android.httprequest.HttpResponse;
 import com.torsarix.connectivity.android.httprequest.WifiNetworkRequestException;
 import com.torsarix.connectivity.android.managers.CheckInternetManager;
@@ -28,8 +29,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestsTest {
@@ -77,7 +76,7 @@ public class HttpRequestsTest {
         HttpResponse followed = AndroidConnectivityAPI.performRequest(CAPTIVE_CHECK);
         assertEquals(200, followed.getStatusCode());
         assertTrue(followed.getContent().contains("Sign in"));
-        assertTrue(ReplacementServer.received().contains("GET captive.example/portal"));
+        assertTrue(FreshProcess.received().contains("GET captive.example/portal"));
 
         connectWifi();
         Result kept = onWifi(new Request() {

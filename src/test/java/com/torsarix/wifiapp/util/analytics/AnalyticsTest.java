@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.view.activity.share.ShareActivity;
 
@@ -18,15 +19,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import replacement.ReplacementServer;
-
 /** Job A29: the screens' events and the user properties reach Mixpanel (flushed to the replacement). */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
     @Test
     public void a29_eventsAndUserPropertiesReachMixpanel() throws Exception {
-        final int from = ReplacementServer.received().size();
+        final int from = FreshProcess.received().size();
         SignedIn.start("ana@example.com", "secret123");
         // the start sets the user's properties (device id, QoE level, ...) and flushes them
         String people = SignedIn.waitFor(sent(from, "POST mixpanel.example/engage", "\"qoe_level\""));
@@ -45,7 +44,7 @@ public class AnalyticsTest {
             @Override
             public String call() throws Exception {
                 StringBuilder batches = new StringBuilder();
-                for (String r : ReplacementServer.received().subList(from, ReplacementServer.received().size())) {
+                for (String r : FreshProcess.received().subList(from, FreshProcess.received().size())) {
                     if (r.startsWith(request)) {
                         String form = r.substring(r.indexOf('\n') + 1);
                         for (String field : form.split("&")) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.model.entity.swagger.ResponseToken;
 import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
@@ -33,7 +34,7 @@ public class OAuthRequestInterceptorTest {
         SignedIn.launch();
 
         assertNotEquals("expired", users.loadAccessToken());
-        assertTrue(ReplacementServer.received().toString()
+        assertTrue(FreshProcess.received().toString()
                 .contains("grant_type=refresh_token&refresh_token=" + refreshToken));
     }
 }

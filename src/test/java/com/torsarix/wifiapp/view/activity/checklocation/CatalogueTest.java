@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.view.activity.generic.GenericActivity;
@@ -36,8 +37,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
-
-import replacement.ReplacementServer;
 
 /** Job A14: the user's country from the location, then its catalogue; the "why" page. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +71,7 @@ public class CatalogueTest {
                 return catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() > 3;
             }
         });
-        assertTrue(ReplacementServer.received().toString().contains("GET api.example/roaming-proxy/products?"));
+        assertTrue(FreshProcess.received().toString().contains("GET api.example/roaming-proxy/products?"));
         layout(activity);
         String shown = texts(catalogue, new StringBuilder()).toString();
         // the ES products grouped by coverage: 1 hour and 1 day on all networks, 30 days

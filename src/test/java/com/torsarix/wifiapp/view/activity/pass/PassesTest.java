@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.view.activity.map.PassMapCoverageActivity;
@@ -29,8 +30,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
-
-import replacement.ReplacementServer;
 
 /** Job A13: the pass tabs, where a pass works, and a purchase's invoice. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +73,7 @@ public class PassesTest {
         assertEquals("application/pdf", viewer.getType());
         Uri pdf = viewer.getData();
         assertTrue(new String(Files.readAllBytes(new File(pdf.getPath()).toPath()), "ISO-8859-1").contains("INVOICE ORD-0990"));
-        assertTrue(ReplacementServer.received().toString().contains("/me/invoice/ORD-0990"));
+        assertTrue(FreshProcess.received().toString().contains("/me/invoice/ORD-0990"));
     }
 
     private static RecyclerView list(final PassActivity activity, final int id, final int passes) throws Exception {

@@ -14,6 +14,7 @@ import com.android.vending.billing.IInAppBillingService;
 
 import android.content.Intent;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.view.activity.generic.GenericActivity;
@@ -30,8 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import replacement.ReplacementServer;
-
 /** Job A16: buy a pass through Google Play billing. */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlayPurchaseTest {
@@ -45,7 +44,7 @@ public class GooglePlayPurchaseTest {
         Intent error = SignedIn.nextStarted();
         assertEquals(GenericActivity.class.getName(), error.getComponent().getClassName());
         assertEquals(activity.getString(R.string.BUY_payment_error_title), error.getStringExtra("key_title"));
-        assertTrue(ReplacementServer.received().toString().contains("POST api.example/roaming-proxy/me/purchases"));
+        assertTrue(FreshProcess.received().toString().contains("POST api.example/roaming-proxy/me/purchases"));
     }
 
     /**
@@ -89,7 +88,7 @@ public class GooglePlayPurchaseTest {
         });
         assertEquals(activity.getString(R.string.BUY_payment_error_title), error.getStringExtra("key_title"));
         String receipt = null;
-        for (String request : ReplacementServer.received()) {
+        for (String request : FreshProcess.received()) {
             if (request.startsWith("GET pay.example/googleplay/receipt?order=ORD-")) {
                 receipt = request;
             }

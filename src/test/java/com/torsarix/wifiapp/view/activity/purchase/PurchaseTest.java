@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.view.activity.generic.GenericActivity;
@@ -30,8 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import replacement.ReplacementServer;
-
 /** Job A15: buy a pass by card or PayPal in the payment web view. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -41,7 +40,7 @@ public class PurchaseTest {
     @Test
     public void a15_paypalPaid_waitsThenPollsBilledAndShowsSuccess() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
-        int from = ReplacementServer.received().size();
+        int from = FreshProcess.received().size();
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class, purchaseIntent("Paypal")).setup().get();
         WebView webView = activity.findViewById(R.id.webViewPurchase);
         String page = paymentPage(webView);
@@ -66,7 +65,7 @@ public class PurchaseTest {
     @Test
     public void a15_paymentRefused_showsTheErrorScreen() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
-        int from = ReplacementServer.received().size();
+        int from = FreshProcess.received().size();
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class, purchaseIntent("Paypal")).setup().get();
         WebView webView = activity.findViewById(R.id.webViewPurchase);
 
@@ -115,7 +114,7 @@ public class PurchaseTest {
     }
 
     private static boolean statusPolled(int from) {
-        for (String request : ReplacementServer.received().subList(from, ReplacementServer.received().size())) {
+        for (String request : FreshProcess.received().subList(from, FreshProcess.received().size())) {
             if (request.startsWith("GET api.example/roaming-proxy/me/purchases/")) {
                 return true;
             }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.widget.TextView;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.presenter.share.ShareAppBroadcastReceiver;
@@ -27,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
-
-import replacement.ReplacementServer;
 
 /** Job A19: share the app with the own referral code. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,7 @@ public class ShareTest {
             }
         });
         assertEquals("ANA2018", code);
-        assertTrue(ReplacementServer.received().contains("GET api.example/roaming-proxy/me/referral"));
+        assertTrue(FreshProcess.received().contains("GET api.example/roaming-proxy/me/referral"));
 
         activity.findViewById(R.id.buttonShareApp).performClick();
         Intent chooser = SignedIn.nextStarted();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.MyApp;
 import com.torsarix.wifiapp.model.entity.swagger.ResponseToken;
 import com.torsarix.wifiapp.model.repository.login.LoginService;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import replacement.ReplacementServer;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -42,7 +42,7 @@ public class SplashRoutingTest {
     @Test
     public void a1_noStoredUser_routesToOnboarding() throws Exception {
         assertEquals(OnBoardingActivity.class.getName(), startAndFollow());
-        assertTrue(ReplacementServer.received().contains("GET app-config.example/global.json"));
+        assertTrue(FreshProcess.received().contains("GET app-config.example/global.json"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.model.entity.Pass;
@@ -52,7 +53,7 @@ public class AccountTest {
         SignedIn.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ReplacementServer.received().contains("PUT api.example/roaming-proxy/me/passes/" + pending
+                return FreshProcess.received().contains("PUT api.example/roaming-proxy/me/passes/" + pending
                         + "/status\n{\"status\":\"AVAILABLE\"}");
             }
         });

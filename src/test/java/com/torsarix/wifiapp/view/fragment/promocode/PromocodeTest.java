@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
@@ -22,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
-
-import replacement.ReplacementServer;
 
 /** Job A17: redeem a promocode (the code that opens the game: FlappyBirdGameTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,14 +105,14 @@ public class PromocodeTest {
     /** The redeem requests the server received (other tests' background requests reach it too). */
     private static int redeemRequests() {
         int requests = 0;
-        for (String request : ReplacementServer.received()) {
+        for (String request : FreshProcess.received()) {
             requests += request.startsWith(REDEEM) ? 1 : 0;
         }
         return requests;
     }
 
     private static boolean requested(String path) {
-        for (String request : ReplacementServer.received()) {
+        for (String request : FreshProcess.received()) {
             if (request.startsWith(REDEEM + path)) {
                 return true;
             }
