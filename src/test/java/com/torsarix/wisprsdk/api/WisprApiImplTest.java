@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 
 import com.torsarix.FreshProcess;
 import com.torsarix.connectivity.android.model.NetworkInfo;
@@ -35,7 +36,10 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -52,6 +56,10 @@ public class WisprApiImplTest {
      * Requests the replacement server had received when the test started.
      */
     private int receivedBefore;
+
+    /** The network requests already given the Wi-Fi network. */
+    private final Set<ConnectivityManager.NetworkCallback> served =
+            Collections.newSetFromMap(new IdentityHashMap<ConnectivityManager.NetworkCallback, Boolean>());
 
     @Before
     public void setUp() {
@@ -149,8 +157,9 @@ public class WisprApiImplTest {
     }
 
     /**
-     * Waits for the callback and, playing the system, hands the Wi-Fi network to whoever asks
-     * for it meanwhile.
+     * Waits for the callback with the main looper idled and, playing the system, hands the Wi-Fi
+     * network once to each request for it meanwhile (as the system does: a request's callback
+     * fired again could take the answer meant for a later request).
      */
     private void await(CountDownLatch done) throws InterruptedException {
         ConnectivityManager connectivityManager =
@@ -159,8 +168,11 @@ public class WisprApiImplTest {
         long deadline = System.currentTimeMillis() + 60000;
         while (!done.await(50, TimeUnit.MILLISECONDS)) {
             assertTrue("no answer", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
             for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivityManager).getNetworkCallbacks()) {
-                callback.onAvailable(wifi);
+                if (served.add(callback)) {
+                    callback.onAvailable(wifi);
+                }
             }
         }
     }
