@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
 import com.torsarix.wifiapp.model.repository.user.model.VisitedHotspot;
 
@@ -23,8 +24,6 @@ import java.net.URLDecoder;
 import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import replacement.ReplacementServer;
 
 /** Job A28: connected places matched to the nearest hotspot by the service the splash starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +55,7 @@ public class ConnectedHotspotsIntentServiceTest {
 
         // the box asked for lies around the place, corners given south-west then north-east
         String query = null;
-        for (String request : ReplacementServer.received()) {
+        for (String request : FreshProcess.received()) {
             if (request.startsWith("GET maps.example/api/v2/sql?q=")) {
                 query = URLDecoder.decode(request.substring(request.indexOf("q=") + 2), "UTF-8");
             }

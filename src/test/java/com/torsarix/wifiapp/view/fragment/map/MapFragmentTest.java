@@ -34,6 +34,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.model.entity.configuration.Configuration;
 import com.torsarix.wifiapp.model.repository.configuration.datasource.ConfigurationDataSource;
@@ -91,7 +92,7 @@ public class MapFragmentTest {
         final View welcome = drawer.findViewById(R.id.relative_layout_welcome_pass);
         idleUntil("the welcome gift", () -> welcome.getVisibility() == View.VISIBLE);
         assertTrue(received("POST api.example/roaming-proxy/me/promotions/welcome").contains("\"country\":\"pt\""));
-        assertTrue(ReplacementServer.received().stream().anyMatch(r -> r.matches("(?s)PUT api.example/roaming-proxy/me/passes/[^/]+/status\n.*\"AVAILABLE\".*")));
+        assertTrue(FreshProcess.received().stream().anyMatch(r -> r.matches("(?s)PUT api.example/roaming-proxy/me/passes/[^/]+/status\n.*\"AVAILABLE\".*")));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
+import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.view.activity.login.LoginActivity;
 import com.torsarix.wifiapp.view.activity.map.FonMapViewImpl;
@@ -38,8 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import replacement.ReplacementServer;
 
 /** Job A3: the coverage map before signing in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +56,7 @@ public class MapCoverageFragmentTest {
         idleUntil("the tile overlay", () -> !map.getTileOverlays().isEmpty());
         Tile tile = map.getTileOverlays().get(0).getTileProvider().getTile(501, 385, 10);
         assertNotSame(TileProvider.NO_TILE, tile);
-        assertTrue(ReplacementServer.received().stream().anyMatch(r -> r.matches("GET maps.example/api/v1/map/[^/]+/11/1002/770.png")));
+        assertTrue(FreshProcess.received().stream().anyMatch(r -> r.matches("GET maps.example/api/v1/map/[^/]+/11/1002/770.png")));
 
         // a fix: the map centres on it and shows the hotspots around it
         Location sol = location(40.416775, -3.703790);
