@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,13 +60,8 @@ public class PerformanceManagerTest {
     private WifiManager wifiManager;
 
     @Before
-    public void forgetTheLibraryOfAnEarlierApplication() throws Exception {
-        // the singletons outlive the application of an earlier test, with its receiver registered
-        // there and its session cached
-        Field instance = PerformanceManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        CacheManager.getInstance().clearSessionReport();
+    public void setUp() {
+        // com.torsarix.FreshProcess has put the singletons of an earlier test's application back
         app = RuntimeEnvironment.getApplication();
         connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
