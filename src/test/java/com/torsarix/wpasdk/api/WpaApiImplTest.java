@@ -50,10 +50,6 @@ public class WpaApiImplTest {
     public void setUp() {
         application = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c0a7e9b3f2468");
-        // the SDK chain's tests may leave the singleton of an earlier test's application
-        org.robolectric.util.ReflectionHelpers.callStaticMethod(WpaApiImpl.class, "destroyInstance");
-        org.robolectric.util.ReflectionHelpers.setStaticField(OpenHelperManager.class, "helper", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(OpenHelperManager.class, "instanceCount", 0);
         wpaApi = new WpaApiImpl.Builder(application, "http://connectivity-check.example/get204", "wpa-api-key",
                 "wpa-client", "wpa-secret", "wpa-sdk", "wpa-password", "https://wpa.example/oauth/token",
                 "https://wpa.example/").build();
