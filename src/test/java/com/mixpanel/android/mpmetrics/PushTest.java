@@ -42,7 +42,10 @@ public class PushTest {
                 .putExtra("body", "Five days of Wi-Fi")
                 .putExtra("button", "Get it")
                 .putExtra("promocode", "SUMMER2026");
-        new FonGCMReceiver().onReceive(app, push);
+        // sent as the system does: a broadcast from a sender holding the c2dm SEND permission, resolved through the manifest
+        shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
+        app.sendBroadcast(push);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());

@@ -17,11 +17,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ramotion.foldingcell.FoldingCell;
 import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.view.activity.generic.GenericActivity;
 import com.torsarix.wifiapp.view.activity.passbuylist.PassBuyListActivity;
+import com.torsarix.wifiapp.view.activity.purchase.PurchaseActivity;
 import com.torsarix.wifiapp.view.activity.whyfon.WhyFonActivity;
 
 import org.junit.Test;
@@ -33,12 +35,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-/** Job A14: the user's country from the location, then its catalogue; the "why" page. */
+/** Job A14: the user's country from the location, then its catalogue, a card unfolded to pay; the "why" page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CatalogueTest.CountryGeocoder.class)
 public class CatalogueTest {
@@ -59,10 +62,26 @@ public class CatalogueTest {
     @Test
     public void a14_countryFoundAndItsCatalogueShownByCoverage() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
-        Intent list = locate("ES", false);
-        assertEquals(PassBuyListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("ES", list.getStringExtra("key_localized_country_code"));
+        PassBuyListActivity activity = catalogue("ES");
+        assertTrue(FreshProcess.received().toString().contains("GET api.example/roaming-proxy/products?"));
+        String shown = texts(activity.findViewById(R.id.recyclerViewPassBuyList), new StringBuilder()).toString();
+        // the ES products grouped by coverage: 1 hour and 1 day on all networks, 30 days
+        // international; net + tax, with the configured original prices
+        assertTrue(shown, shown.startsWith("All networks|1 hour||2,00") && shown.contains("|1 day||5,00")
+                && shown.contains("|International|30 days||20,00"));
+        activity.findViewById(R.id.layoutBuyPassesFooter).performClick();
+        assertEquals(WhyFonActivity.class.getName(), SignedIn.nextStarted().getComponent().getClassName());
+        Intent purchase = pay(activity, 1, R.id.textViewCreditCardPay);
+        assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("AccessPass_1h_FonPublic", purchase.getStringExtra("pass_id"));
+        assertEquals("RBS", purchase.getStringExtra("payment_method"));
+    }
 
+    /** The catalogue the check-location screen opens for the country, shown and laid out. */
+    public static PassBuyListActivity catalogue(String country) throws Exception {
+        Intent list = locate(country, false);
+        assertEquals(PassBuyListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(country, list.getStringExtra("key_localized_country_code"));
         final PassBuyListActivity activity = Robolectric.buildActivity(PassBuyListActivity.class, list).setup().get();
         final RecyclerView catalogue = activity.findViewById(R.id.recyclerViewPassBuyList);
         SignedIn.waitFor(new Callable<Boolean>() {
@@ -71,15 +90,19 @@ public class CatalogueTest {
                 return catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() > 3;
             }
         });
-        assertTrue(FreshProcess.received().toString().contains("GET api.example/roaming-proxy/products?"));
         layout(activity);
-        String shown = texts(catalogue, new StringBuilder()).toString();
-        // the ES products grouped by coverage: 1 hour and 1 day on all networks, 30 days
-        // international; net + tax, with the configured original prices
-        assertTrue(shown, shown.startsWith("All networks|1 hour||2,00") && shown.contains("|1 day||5,00")
-                && shown.contains("|International|30 days||20,00"));
-        activity.findViewById(R.id.layoutBuyPassesFooter).performClick();
-        assertEquals(WhyFonActivity.class.getName(), SignedIn.nextStarted().getComponent().getClassName());
+        return activity;
+    }
+
+    /** The user unfolds the card at the position and taps one of its pay buttons: the screen it opens. */
+    public static Intent pay(PassBuyListActivity activity, int position, int button) throws Exception {
+        RecyclerView catalogue = activity.findViewById(R.id.recyclerViewPassBuyList);
+        FoldingCell card = catalogue.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.folding_cell);
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(card.isUnfolded());
+        card.findViewById(button).performClick();
+        return SignedIn.nextStarted();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ramotion.foldingcell.FoldingCell;
 import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
@@ -25,13 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Job A13: the pass tabs, where a pass works, and a purchase's invoice. */
+/** Job A13: the pass tabs, a card unfolded and the networks it works on, where a pass works, and a purchase's invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class PassesTest {
 
@@ -45,7 +48,25 @@ public class PassesTest {
         Environment.getExternalStorageDirectory().mkdirs();
         PassActivity activity = Robolectric.buildActivity(PassActivity.class).setup().get();
         RecyclerView available = list(activity, R.id.recyclerview_passes_availables, 2);
-        assertEquals(activity.getString(R.string.status_pending_label), status(card(activity, available, 0)));
+        View pending = card(activity, available, 0);
+        assertEquals(activity.getString(R.string.status_pending_label), status(pending));
+        // a tap unfolds the card; a tap on where it works lists the pass's networks
+        FoldingCell fold = pending.findViewById(R.id.fold_cell);
+        fold.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertTrue(fold.isUnfolded());
+        pending.findViewById(R.id.textViewDescriptionPass).performClick();
+        RecyclerView networks = SignedIn.waitFor(new Callable<RecyclerView>() {
+            @Override
+            public RecyclerView call() {
+                return ShadowDialog.getLatestDialog() == null ? null
+                        : (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewPassAvailabilities);
+            }
+        });
+        networks.measure(0, 0);
+        networks.layout(0, 0, 1080, 1000);
+        assertEquals("Spain network", ((TextView) networks.getChildAt(0).findViewById(R.id.textViewNetworkName)).getText());
+        ShadowDialog.getLatestDialog().dismiss();
 
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
         RecyclerView used = list(activity, R.id.recyclerview_passes_used, 2);

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
+import com.torsarix.wifiapp.view.activity.checklocation.CatalogueTest;
 import com.torsarix.wifiapp.view.activity.generic.GenericActivity;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
@@ -33,6 +35,7 @@ import java.util.concurrent.Callable;
 
 /** Job A15: buy a pass by card or PayPal in the payment web view. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CatalogueTest.CountryGeocoder.class)
 public class PurchaseTest {
 
     private static final String PASS = "AccessPass_1d_FonPublic";
@@ -41,7 +44,9 @@ public class PurchaseTest {
     public void a15_paypalPaid_waitsThenPollsBilledAndShowsSuccess() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         int from = FreshProcess.received().size();
-        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class, purchaseIntent("Paypal")).setup().get();
+        // from the catalogue: the 1 day card unfolded, PayPal tapped
+        Intent purchase = CatalogueTest.pay(CatalogueTest.catalogue("ES"), 2, R.id.textViewPaypalPay);
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class, purchase).setup().get();
         WebView webView = activity.findViewById(R.id.webViewPurchase);
         String page = paymentPage(webView);
         assertTrue(page, page.startsWith("https://pay.example/paypal?"));

@@ -75,7 +75,7 @@ public abstract class CollapsablePassViewHolder extends RecyclerView.ViewHolder 
      * Runs again each time the holder is recycled, so every view it touches must be set on every
      * path. Subclasses change the result only through the abstract hooks.
      */
-    public final void bind(Pass passItem){
+    public final void bind(final Pass passItem){
         textviewTitlePass.setText(passItem.getTitle());
 
         // A sponsor icon takes priority over the image chosen by pass type.
@@ -117,6 +117,13 @@ public abstract class CollapsablePassViewHolder extends RecyclerView.ViewHolder 
         // layout.
         if(passDescription != null && passDescription.length() > 0){
             textViewDescriptionPass.setText(passDescription);
+            // Where the pass works: the networks dialog
+            textViewDescriptionPass.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onClickApplicabilities(passItem);
+                }
+            });
             textViewDescriptionPass.setVisibility(View.VISIBLE);
         }
         else{
