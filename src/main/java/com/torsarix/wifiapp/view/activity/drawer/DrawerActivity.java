@@ -241,11 +241,11 @@ public class DrawerActivity extends AppCompatActivity implements DrawerView, Nav
                 navigateToPurchase(null);
                 break;
             case HOW_IT_WORKS:
-                adapter.setItemSelected(3);
+                adapter.setItemSelected(buyAPassBurgerABTest ? 4 : 3);
                 drawerPresenter.navigationItemSelected(4, drawerLayout);
                 break;
             case SETTINGS:
-                adapter.setItemSelected(2);
+                adapter.setItemSelected(buyAPassBurgerABTest ? 3 : 2);
                 drawerPresenter.navigationItemSelected(3, drawerLayout);
                 break;
             case HELP:
@@ -544,7 +544,7 @@ public class DrawerActivity extends AppCompatActivity implements DrawerView, Nav
     }
 
     public void navigateToAccountWithParams(boolean showTutorial, String selectedPass, boolean activatedPass, boolean selectRecentPass) {
-        adapter.setItemSelected(1);
+        adapter.setItemSelected(buyAPassBurgerABTest ? 2 : 1);
         drawerPresenter.navigationToAccountWithParams(showTutorial, selectedPass, activatedPass, selectRecentPass, drawerLayout);
     }
 

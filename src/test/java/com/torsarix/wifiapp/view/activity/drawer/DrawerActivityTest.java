@@ -29,9 +29,11 @@ import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
 import com.torsarix.wifiapp.view.activity.login.LoginActivity;
+import com.torsarix.wifiapp.view.adapter.drawer.DrawerItem;
 import com.torsarix.wifiapp.view.activity.splash.SplashActivity;
 import com.torsarix.wifiapp.view.fragment.account.AccountFragment;
 import com.torsarix.wifiapp.view.fragment.howitworks.HowItWorksFragment;
@@ -45,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 /** Jobs A8 (home drawer) and A27 (write-settings prompt on the Android 6.0 devices it names). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,20 +81,44 @@ public class DrawerActivityTest {
         assertNull(users.loadAccessToken());
     }
 
+    /** With the remote-config variant that adds the "Buy a pass" row, each page highlights its own row. */
     @Test
     public void a8_notificationPages_openTheirSections() throws Exception {
         Intent home = logIn("ana@example.com", "secret123");
-        DrawerActivity drawer = start(DrawerActivity.class, new Intent(home).putExtra("push_notification_info",
-                "{\"aps\":{\"alert\":\"Stay connected\"},\"body\":\"Switch auto-connect on\",\"button\":\"Open\",\"page\":\"SETTINGS\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(shownDialogShowing("Stay connected").findViewById(R.id.buttonAction));
+        ReflectionHelpers.setField(FirebaseRemoteConfig.getInstance(), "active",
+                Collections.singletonMap("test_buy_a_pass_burger", "true"));
+        DrawerActivity drawer = pushPage(home, "SETTINGS");
         assertSection(drawer, SettingsFragment.class, R.string.MENU_list3_settings);
+        assertEquals(drawer.getString(R.string.MENU_list3_settings), selectedRow(drawer));
+        drawer = pushPage(home, "ACCOUNT");
+        assertSection(drawer, AccountFragment.class, R.string.MENU_list2_account);
+        assertEquals(drawer.getString(R.string.MENU_list2_account), selectedRow(drawer));
 
         // the burning-pass notification opens the splash, which hands its extra to the home screen
         start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("key_burning_pass_notification", true));
         DrawerActivity account = start(DrawerActivity.class, nextStarted(DrawerActivity.class));
         assertSection(account, AccountFragment.class, R.string.MENU_list2_account);
+    }
+
+    /** The home screen opened from a push message for the page, its dialog's button tapped. */
+    private static DrawerActivity pushPage(Intent home, String page) {
+        DrawerActivity drawer = start(DrawerActivity.class, new Intent(home).putExtra("push_notification_info",
+                "{\"aps\":{\"alert\":\"Stay connected\"},\"body\":\"Switch auto-connect on\",\"button\":\"Open\",\"page\":\"" + page + "\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shownDialogShowing("Stay connected").findViewById(R.id.buttonAction));
+        return drawer;
+    }
+
+    private static String selectedRow(DrawerActivity drawer) {
+        ListView rows = drawer.findViewById(R.id.listViewDrawerMenu);
+        for (int row = 0; row < rows.getAdapter().getCount(); row++) {
+            DrawerItem item = (DrawerItem) rows.getAdapter().getItem(row);
+            if (item.isSelected()) {
+                return item.getText();
+            }
+        }
+        return null;
     }
 
     @Test

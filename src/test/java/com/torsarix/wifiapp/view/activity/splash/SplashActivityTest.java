@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torsarix.wifiapp.R;
@@ -99,6 +100,10 @@ public class SplashActivityTest {
         TermsAndConditionsDialog dialog = (TermsAndConditionsDialog) splash.getFragmentManager().findFragmentByTag("dialog");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("I have read the privacy policy and accept it",
+                ((TextView) dialog.getDialog().findViewById(R.id.textViewPrivacyMessage)).getText().toString());
+        assertEquals("I accept the terms and conditions of the service",
+                ((TextView) dialog.getDialog().findViewById(R.id.textViewTermsMessage)).getText().toString());
         tap(dialog.getDialog().findViewById(R.id.imageViewPrivacyCheck));
         tap(dialog.getDialog().findViewById(R.id.imageViewTermsCheck));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
