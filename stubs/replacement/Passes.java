@@ -259,8 +259,17 @@ public final class Passes implements Area {
         Long lastByDevice = byDevice != null ? byDevice.get(type) : null;
         Long last = lastByUser == null ? lastByDevice
                 : lastByDevice == null ? lastByUser : Long.valueOf(Math.max(lastByUser, lastByDevice));
+        // a once-only promotion asked again while its pass is still pending answers with that pass
+        State.Pass pending = null;
+        for (State.Pass held : user.held) {
+            if (type.toUpperCase(Locale.ROOT).equals(held.sourceEventId) && held.status(now).equals("PENDING")) {
+                pending = held;
+            }
+        }
         if (!inCountry) {
             apiError(x, 404, "PROMOTION_NOT_FOUND", "No promotion " + type + " in " + country);
+        } else if (promotion.once && pending != null) {
+            x.json(201, pending.toJson(now));
         } else if (promotion.once && (last != null || ("welcome".equals(type) && user.welcomeTaken))) {
             apiError(x, 404, "PROMOTION_USED_AND_NOT_REPEATABLE", "The promotion " + type + " was already given");
         } else if (promotion.againAfterDays != null && has(user, "ACTIVE", now)) {

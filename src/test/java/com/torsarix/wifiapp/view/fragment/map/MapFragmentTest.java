@@ -30,7 +30,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -55,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import replacement.ReplacementServer;
 
-/** Jobs A9 (the signed-in map), A10 (a hotspot), A11 (scan and connect), A25 (outdated version). */
+/** Jobs A9 (the signed-in map), A10 (a hotspot), A11 (scan and connect), A12 (the welcome gift), A25 (outdated version). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp", shadows = CountryGeocoder.class)
 public class MapFragmentTest {
@@ -70,7 +69,18 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void a9_newUserMap_buyWindowThenWelcomeGift() throws Exception {
+    public void a12_newUserWithAWelcomeCountry_seesTheGiftOnTheFirstStart() throws Exception {
+        sim("fr");
+        DrawerActivity drawer = home("traveller@example.com", "secret123");
+        final View welcome = drawer.findViewById(R.id.relative_layout_welcome_pass);
+        idleUntil("the welcome gift", () -> welcome.getVisibility() == View.VISIBLE);
+        assertTrue(received("POST api.example/roaming-proxy/me/promotions/welcome").contains("\"country\":\"fr\""));
+        idleUntil("the gift activated", () -> FreshProcess.received().stream()
+                .anyMatch(r -> r.matches("(?s)PUT api.example/roaming-proxy/me/passes/[^/]+/status\n.*\"AVAILABLE\".*")));
+    }
+
+    @Test
+    public void a9_newUserMap_buyWindow() throws Exception {
         // a SIM of a country with no welcome gift: the map offers to buy a pass
         sim("de");
         DrawerActivity drawer = home("traveller@example.com", "secret123");
@@ -83,16 +93,6 @@ public class MapFragmentTest {
         drawer.findViewById(R.id.button_pass_buy_map).performClick();
         nextStarted(CheckLocationActivity.class);
         assertEquals(View.GONE, buyWindow.getVisibility());
-
-        // back home with a SIM of a welcome country: the welcome gift is given and activated
-        sim("pt");
-        ListView rows = drawer.findViewById(R.id.listViewDrawerMenu);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        final View welcome = drawer.findViewById(R.id.relative_layout_welcome_pass);
-        idleUntil("the welcome gift", () -> welcome.getVisibility() == View.VISIBLE);
-        assertTrue(received("POST api.example/roaming-proxy/me/promotions/welcome").contains("\"country\":\"pt\""));
-        assertTrue(FreshProcess.received().stream().anyMatch(r -> r.matches("(?s)PUT api.example/roaming-proxy/me/passes/[^/]+/status\n.*\"AVAILABLE\".*")));
     }
 
     @Test
