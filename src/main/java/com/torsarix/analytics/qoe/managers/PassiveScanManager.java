@@ -1,6 +1,7 @@
 package com.torsarix.analytics.qoe.managers;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.torsarix.analytics.qoe.models.PassiveScanImpl;
 import com.torsarix.analytics.qoe.models.wifi.WifiModelImpl;
@@ -8,7 +9,8 @@ import com.torsarix.apkb.analytics_api.models.CellNetwork;
 import com.torsarix.apkb.analytics_api.models.PassiveScan;
 
 /**
- * Holds the last passive scan: the scored Wi-Fi scan results and the cellular network.
+ * Holds the last passive scan: the scored Wi-Fi scan results and the cellular network, and
+ * announces each new one as ADVANCED QoE advice available.
  */
 public class PassiveScanManager {
 
@@ -38,7 +40,12 @@ public class PassiveScanManager {
         return passiveScan;
     }
 
+    /**
+     * Called right after each setPassiveScan (the first scan comes before any context), so the
+     * advice of the new scan is announced here.
+     */
     public void setContext(Context context) {
         this.context = context.getApplicationContext();
+        this.context.sendBroadcast(new Intent("fon.sdk.QOE_ADVICE_AVAILABLE").putExtra("EXTRA_QOE_BROADCAST_TYPE", "ADVANCED"));
     }
 }
