@@ -11,20 +11,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Base64;
+import android.util.Pair;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torsarix.FreshProcess;
+import com.torsarix.analytics.AnalyticsManager;
 import com.torsarix.analytics.geolocation.receivers.WifiScanReceiver;
 import com.torsarix.apkb.analytics_api.models.QoeScanResult;
 import com.torsarix.apkb.qoe_api.model.QoeAdvice;
 import com.torsarix.connectivitysdk.callback.QoeAdviceResultCallback;
 import com.torsarix.provisioningsdk.callback.ProvisionDeviceResultCallback;
+import com.torsarix.provisioningsdk.exception.ProvisioningException;
 import com.torsarix.sdk.exception.FonSdkException;
 import com.torsarix.sdk.listener.qoe.QoeBasicApiImpl;
 import com.torsarix.sdk.manager.firehose.FirehoseManager;
@@ -32,6 +36,11 @@ import com.torsarix.sdk.model.AuthorizationCredentials;
 import com.torsarix.sdk.model.TypeQoe;
 import com.torsarix.sdk.model.UserCredential;
 import com.torsarix.sdk.util.EventAttributeUtil;
+import com.torsarix.sdkconnect.api.FonSdkConnectApiImpl;
+import com.torsarix.sdkconnect.callback.InstantiationResultCallback;
+import com.torsarix.sdkconnect.exception.FonSdkConnectException;
+import com.torsarix.sdkconnect.listener.provisioning.ProvisioningResultListener;
+import com.torsarix.sdkconnect.model.AuthorizationCredential;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,8 +62,9 @@ import java.util.concurrent.Callable;
 import replacement.ReplacementServer;
 
 /**
- * Jobs S7 and S9 through FonSdkApiImpl, called as FonSdkConnectApiImpl calls it, against the
- * local replacement's configuration, provisioning, knowledge base and Firehose endpoints.
+ * Job S7 through FonSdkApiImpl, called as FonSdkConnectApiImpl calls it, and job S9 through
+ * FonSdkConnectApiImpl, against the local replacement's configuration, provisioning, knowledge base
+ * and Firehose endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FonSdkApiImplTest {
@@ -81,7 +91,9 @@ public class FonSdkApiImplTest {
     @After
     public void tearDown() {
         ReplacementServer.setDown(FIREHOSE, false);
-        if (api != null) {
+        if (FonSdkConnectApiImpl.getInstance() != null) {
+            FonSdkConnectApiImpl.getInstance().reset();
+        } else if (api != null) {
             api.stopQoeAdvice();
             api.destroy();
         }
@@ -175,59 +187,76 @@ public class FonSdkApiImplTest {
     }
 
     @Test
-    public void s9_aClientAllowedTheAdvancedQoeIsAdvisedByItAndTheKnowledgeBase() throws Exception {
-        // the scan receiver skips scans within 5 s of its last one, a static time that earlier
-        // tests' clocks may have left ahead of this one's
-        ReflectionHelpers.setStaticField(WifiScanReceiver.class, "lastProccessedJobTime", 0L);
-        // two managed networks, the weaker one rated higher by the knowledge base (82 against 25),
-        // and another one around
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
-                scanResult("City Free WiFi", "0a:00:00:00:00:02", -45, 2462),
-                scanResult("City Free WiFi Plus", "0a:00:00:00:00:01", -55, 2412),
-                scanResult("Somewhere Else", "00:11:22:33:44:77", -40, 5180)));
-        // as FonSdkConnectApiImpl builds it for an app that names the advanced QoE
-        api = new FonSdkApiImpl.Builder(app,
-                new AuthorizationCredentials("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
+    public void s9_withTheAdvancedQoeAScanLeadsToTheManagedNetworkTheKnowledgeBaseRatesHighest() throws Exception {
+        // as the app's FonSdkManagerImpl builds and starts the SDK for the QoE level WITH_FEEDBACK,
+        // with a configuration client that allows QoE
+        final String[] started = new String[2];
+        final FonSdkConnectApiImpl connect = new FonSdkConnectApiImpl.Builder(app,
+                new AuthorizationCredential("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
                         "sdk-configuration-qoe", "configuration-qoe-secret", "https://configuration.example/"),
-                new UserCredential("user@example.com", "secret", "HSP-CITY"))
-                .qoeClassName(com.torsarix.qoe.enhanced.QoeManager.class).build();
+                new com.torsarix.sdkconnect.model.UserCredential("user@example.com", "secret", "HSP-CITY"),
+                new InstantiationResultCallback() {
+                    @Override
+                    public void onFinishSuccess() {
+                        started[0] = "instantiated";
+                    }
+
+                    @Override
+                    public void onFinishFailure(FonSdkConnectException e) {
+                        started[0] = "failure " + e;
+                    }
+                }).qoeClassName(com.torsarix.qoe.enhanced.QoeManager.class).build();
         waitUntil("configuration", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return api.getFirehoseManager() != null;
+                return started[0] != null;
             }
         });
-        api.provisionDevice(new ProvisionDeviceResultCallback() {
+        connect.start(new ProvisioningResultListener() {
             @Override
             public void onSuccess() {
+                started[1] = "provisioned";
             }
 
             @Override
-            public void onFailure(Exception exception) {
-            }
-
-            @Override
-            public void onAlreadyProvisioned() {
+            public void onFailure(ProvisioningException exception) {
+                started[1] = "failure " + exception;
             }
         });
-        api.startQoeAdvice();
-        waitUntil("advanced QoE started and the device provisioned", new Callable<Boolean>() {
+        api = (FonSdkApiImpl) connect.getFonSdkApi();
+        waitUntil("advanced QoE and its analytics started and the device provisioned", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return api.getQoeSettings().getTypeQoe() == TypeQoe.ADVANCED && api.isManagedNetwork("City Free WiFi", null);
+                return api.getQoeSettings().getTypeQoe() == TypeQoe.ADVANCED && AnalyticsManager.getInstance().isRunning()
+                        && started[1] != null;
             }
         });
+        assertEquals("provisioned", started[1]);
 
-        final String[] advice = new String[1];
-        waitUntil("the advice from the scan", new Callable<Boolean>() {
+        // the system's scan: two managed networks, the weaker one rated higher by the knowledge
+        // base (82 against 25), and another one around
+        final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifiManager).setScanResults(Arrays.asList(
+                scanResult("City Free WiFi", "0a:00:00:00:00:02", -45, 2462),
+                scanResult("City Free WiFi Plus", "0a:00:00:00:00:01", -55, 2412),
+                scanResult("Somewhere Else", "00:11:22:33:44:77", -40, 5180)));
+        // the scan receiver skips scans within 5 s (real time) of its last one, the one read as the
+        // analytics started
+        ReflectionHelpers.setStaticField(WifiScanReceiver.class, "lastProccessedJobTime", 0L);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        final int[] networkId = {-1};
+        waitUntil("the advised network saved and joined", new Callable<Boolean>() {
             @Override
-            public Boolean call() throws Exception {
-                // (an earlier test's scan may be the last one until the scan job has read this one)
-                advice[0] = advice();
-                return advice[0].contains("City Free WiFi");
+            public Boolean call() {
+                for (WifiConfiguration configuration : wifiManager.getConfiguredNetworks()) {
+                    if ("\"City Free WiFi Plus\"".equals(configuration.SSID)) {
+                        networkId[0] = configuration.networkId;
+                    }
+                }
+                return Pair.create(networkId[0], true).equals(shadowOf(wifiManager).getLastEnabledNetwork());
             }
         });
-        assertEquals("CONNECT_TO_WIFI [City Free WiFi Plus, City Free WiFi]", advice[0]);
+        assertEquals("CONNECT_TO_WIFI [City Free WiFi Plus, City Free WiFi]", advice());
     }
 
     private static ScanResult scanResult(String ssid, String bssid, int level, int frequency) {
