@@ -111,8 +111,8 @@ public final class ReplacementServer {
     }
 
     /**
-     * Puts the app's accounts, passes, purchases and codes back as the data files have them (for
-     * tests that need a fresh state).
+     * Puts the app's accounts, passes, purchases and codes back as the data files have them, with
+     * no one logged in at the WISPr portal (for tests that need a fresh state).
      */
     public static void reset() {
         if (!isSystemCopy()) {

@@ -243,6 +243,8 @@ final class State {
     final Map<String, Map<String, Long>> devicePromotions = new HashMap<>();
     final List<JsonObject> tickets = new ArrayList<>();
     final Set<String> layergroups = new HashSet<>();
+    /** The addresses logged in at the WISPr portal. */
+    final Set<String> wisprLogins = new HashSet<>();
     private int nextId = 5000;
 
     private State() throws IOException {

@@ -1,7 +1,12 @@
 // Local replacement server (stand-in for the hosts the code names): a captive portal that speaks WISPr 1.0.
 package replacement;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -12,7 +17,11 @@ import java.util.Set;
  * answers 302 to the welcome page with the WISPr Redirect message in the body; the login form
  * checks the user's credentials and answers a WISPr AuthenticationReply: 50 (logged in, with the
  * logoff URL), 100 (rejected), or 201 (pending) for users whose login the portal confirms only
- * after being polled at the LoginResultsURL; the logoff URL ends the session.
+ * after being polled at the LoginResultsURL; the logoff URL ends the session. Besides its two own
+ * users it takes the app's accounts as the SDK sends them (an HSP's username prefix from
+ * {@code provisioning.json} plus the account's username and password) while the account holds an
+ * activated pass (AVAILABLE or ACTIVE) covering a network (VNP) of that prefix. Who is logged in
+ * is kept in {@link State}, so a reset logs everyone off.
  */
 public final class WisprPortal implements Area {
 
@@ -42,7 +51,8 @@ public final class WisprPortal implements Area {
 
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, PendingLogin> pendingLogins = new HashMap<>();
-    private final Set<String> loggedIn = new HashSet<>();
+    /** Username prefix -> the network (VNP) ids whose users the SDK logs in with it. */
+    private final Map<String, Set<String>> networks = new HashMap<>();
     private int nextSession = 1;
 
     public WisprPortal() {
@@ -52,6 +62,27 @@ public final class WisprPortal implements Area {
 
     @Override
     public void register(Router r) {
+        JsonObject data;
+        try {
+            data = new JsonParser().parse(ReplacementServer.data("provisioning.json")).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (JsonElement element : data.getAsJsonArray("hsps")) {
+            JsonObject hsp = element.getAsJsonObject();
+            Map<String, String> prefixes = new HashMap<>();
+            for (JsonElement detail : hsp.getAsJsonArray("vnp_details")) {
+                if (detail.getAsJsonObject().has("username_prefix")) {
+                    prefixes.put(detail.getAsJsonObject().get("id").getAsString(),
+                            detail.getAsJsonObject().get("username_prefix").getAsString());
+                }
+            }
+            for (JsonElement vnp : hsp.getAsJsonArray("vnps")) {
+                String prefix = prefixes.containsKey(vnp.getAsString()) ? prefixes.get(vnp.getAsString())
+                        : hsp.get("username_prefix").getAsString();
+                networks.computeIfAbsent(prefix, p -> new HashSet<>()).add(vnp.getAsString());
+            }
+        }
         r.route(HOST, "GET", "/check", this::check);
         r.route(HOST, "GET", "/welcome", x -> x.html(200,
                 "<html><body><h1>Welcome</h1><p>Log in to use the internet.</p></body></html>"));
@@ -62,7 +93,7 @@ public final class WisprPortal implements Area {
 
     private void check(Exchange x) throws IOException {
         synchronized (this) {
-            if (loggedIn.contains(x.remoteAddress())) {
+            if (State.get().wisprLogins.contains(x.remoteAddress())) {
                 x.empty(204);
                 return;
             }
@@ -83,10 +114,13 @@ public final class WisprPortal implements Area {
         String reply;
         synchronized (this) {
             User user = username == null ? null : users.get(username);
+            if (user == null && holdsPass(username, password)) {
+                user = new User(password, -1);
+            }
             if (user == null || !user.password.equals(password)) {
                 reply = authenticationReply("120", "100", element("ReplyMessage", "Invalid username or password"));
             } else if (user.pendingPolls < 0) {
-                loggedIn.add(x.remoteAddress());
+                State.get().wisprLogins.add(x.remoteAddress());
                 reply = authenticationReply("120", "50", element("LogoffURL", BASE + "/logoff"));
             } else {
                 String session = String.valueOf(nextSession++);
@@ -108,7 +142,7 @@ public final class WisprPortal implements Area {
                 reply = authenticationPollReply("201", element("Delay", "1"));
             } else {
                 pendingLogins.remove(x.query("session"));
-                loggedIn.add(pending.address);
+                State.get().wisprLogins.add(pending.address);
                 reply = authenticationPollReply("50", element("LogoffURL", BASE + "/logoff"));
             }
         }
@@ -117,9 +151,34 @@ public final class WisprPortal implements Area {
 
     private void logoff(Exchange x) throws IOException {
         synchronized (this) {
-            loggedIn.remove(x.remoteAddress());
+            State.get().wisprLogins.remove(x.remoteAddress());
         }
         x.html(200, page(message("LogoffReply", element("MessageType", "130") + element("ResponseCode", "150"))));
+    }
+
+    /**
+     * Whether the username is a prefix of {@link #networks} plus an account of the replacement with
+     * this password that holds an activated pass covering one of the prefix's networks.
+     */
+    private boolean holdsPass(String username, String password) {
+        synchronized (State.LOCK) {
+            long now = System.currentTimeMillis();
+            for (Map.Entry<String, Set<String>> prefix : networks.entrySet()) {
+                State.User user = username == null || !username.startsWith(prefix.getKey()) ? null
+                        : State.get().user(username.substring(prefix.getKey().length()));
+                if (user == null || !user.password.equals(password)) {
+                    continue;
+                }
+                for (State.Pass pass : user.held) {
+                    String status = pass.status(now);
+                    if ((status.equals("AVAILABLE") || status.equals("ACTIVE"))
+                            && !Collections.disjoint(pass.product.networks, prefix.getValue())) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
     }
 
     private static String authenticationReply(String messageType, String responseCode, String more) {

@@ -157,7 +157,7 @@ public class ProvisioningApiImplTest {
         Configuration configuration = (Configuration) configuration();
 
         assertEquals("https://wpa.example/", configuration.getWpa().getApiUrl());
-        assertEquals("http://connectivity-check.example/get204", configuration.getFonSdk().getCheckInternetUrl());
+        assertEquals("http://wispr.example/check", configuration.getFonSdk().getCheckInternetUrl());
         assertTrue(configuration.getPermissions().isWpa());
         String stored = preferences().getString("Configuration", null);
         assertNotNull(stored);

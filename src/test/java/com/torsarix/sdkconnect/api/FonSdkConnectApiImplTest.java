@@ -87,6 +87,8 @@ public class FonSdkConnectApiImplTest {
         Field qoeBasic = QoeBasicApiImpl.class.getDeclaredField("instance");
         qoeBasic.setAccessible(true);
         qoeBasic.set(null, null);
+        // no one logged in at the captive networks' portal
+        ReplacementServer.reset();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -114,6 +116,9 @@ public class FonSdkConnectApiImplTest {
                 return api.status() == WifiStatus.CONNECTED && states.contains("CONNECTED NORMAL_TRANSACTION " + SSID);
             }
         });
+        // the captive network's portal took the user's pass: the HSP's prefix plus the app user
+        assertTrue(FreshProcess.received().stream().anyMatch(r -> r.startsWith("POST wispr.example/login\n")
+                && r.contains("UserName=CITY%2Froamer%40example.com")));
 
         // the Wi-Fi session: the session job (every 17 s) counts the traffic until the device disconnects
         ShadowTrafficStats.setMobileRxBytes(0);
@@ -344,7 +349,7 @@ public class FonSdkConnectApiImplTest {
         return new FonSdkConnectApiImpl.Builder(app,
                 new AuthorizationCredential("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
                         "sdk-configuration", configurationSecret, "https://configuration.example/"),
-                new UserCredential("user@example.com", "secret", "HSP-CITY"),
+                new UserCredential("roamer@example.com", "secret123", "HSP-CITY"),
                 new InstantiationResultCallback() {
                     @Override
                     public void onFinishSuccess() {

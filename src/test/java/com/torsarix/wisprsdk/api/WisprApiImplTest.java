@@ -43,6 +43,8 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import replacement.ReplacementServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class WisprApiImplTest {
 
@@ -63,6 +65,8 @@ public class WisprApiImplTest {
 
     @Before
     public void setUp() {
+        // no one logged in at the portal
+        ReplacementServer.reset();
         receivedBefore = FreshProcess.received().size();
         app = RuntimeEnvironment.getApplication();
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
