@@ -24,6 +24,7 @@ import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
 import com.torsarix.wifiapp.model.repository.user.model.CMUser;
 import com.torsarix.wifiapp.util.FonLogger;
 import com.torsarix.wifiapp.util.analytics.NetworkAnalyticsManager;
+import com.torsarix.wisprsdk.enums.WisprCodes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,8 +188,12 @@ public class FonSdkManagerImpl implements FonSdkManager {
             userDatasource.addNewWifiConnection();
             connectedPlacesManager.newConnection(networkIds, location);
             passNearToBurntAdvisorManager.checkPendingToBurntPass();
-        } else if (sdkState.getReason() == StateChangeReason.WISPR_LOGIN_ERROR && !networkIds.isEmpty()) {
-            // a managed network that refused the login: the user may lack a pass for it
+        } else if ((sdkState.getReason() == StateChangeReason.WISPR_LOGIN_ERROR || sdkState.getReason() == StateChangeReason.WISPR_INTERNAL_ERROR
+                && sdkState.getWisprResult() != null
+                && sdkState.getWisprResult().getResponseCode() == WisprCodes.WISPR_RESPONSE_CODE_LOGIN_FAILED.toInt())
+                && !networkIds.isEmpty()) {
+            // a managed network that refused the login (the SDK reports the portal's WISPr 100 as an
+            // internal error): the user may lack a pass for it
             String ssid = sdkState.getNetworkInfo() != null ? sdkState.getNetworkInfo().getSSID() : null;
             proximityNotificationManager.checkShowProximityNotification(networkIds, ssid);
         }

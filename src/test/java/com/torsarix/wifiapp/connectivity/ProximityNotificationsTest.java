@@ -2,6 +2,10 @@ package com.torsarix.wifiapp.connectivity;
 
 import static com.torsarix.wifiapp.view.AppScreens.home;
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
+import static com.torsarix.wifiapp.view.AppScreens.joinWifi;
+import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
+import static com.torsarix.wifiapp.view.AppScreens.onWifiUntil;
+import static com.torsarix.wifiapp.view.AppScreens.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,21 +20,15 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.google.gson.Gson;
-import com.torsarix.connectivity.android.model.NetworkInfo;
-import com.torsarix.provisioningsdk.model.swagger.Vnp;
 import com.torsarix.sdkconnect.api.FonSdkConnectApiImpl;
-import com.torsarix.sdkconnect.exception.WisprException;
-import com.torsarix.sdkconnect.model.StateChange;
-import com.torsarix.sdkconnect.model.StateChangeReason;
 import com.torsarix.sdkconnect.model.WifiStatus;
 import com.torsarix.wifiapp.R;
-import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.model.repository.notification.NotificationDatasource;
 import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
 import com.torsarix.wifiapp.util.analytics.ProximityNotificationInfo;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
+import com.torsarix.wifiapp.view.activity.login.LoginActivity;
 import com.torsarix.wifiapp.view.activity.splash.SplashActivity;
-import com.torsarix.wisprsdk.wispr.WisprResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +37,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
-/** Job A24: a managed hotspot that refuses the login leads to a proximity notification that opens the splash. */
+import replacement.ReplacementServer;
+
+/**
+ * Job A24: the device joins a managed hotspot whose portal refuses the user's login (no activated pass for
+ * its network); the SDK's report leads to a proximity notification that opens the splash.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProximityNotificationsTest {
 
     @Test
     public void a24_loginRefusedOnManagedHotspot_offersAPassToBuy_aFreeTrial_orThePassToActivate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ReplacementServer.reset();
         DrawerActivity drawer = home("traveller@example.com", "secret123");
         Location here = new Location("gps");
         here.setLatitude(40.4168);
@@ -64,6 +67,7 @@ public class ProximityNotificationsTest {
         assertEquals(Collections.singletonList("FonCNT:ES"), info.getVnps());
         assertEquals("ES", info.getCountryCode());
         assertEquals("City Free WiFi", info.getSsid());
+        assertTrue(received("POST wispr.example/login").contains("UserName=CITY%2Ftraveller%40example.com"));
 
         // once the throttle's interval has passed (its date set back), with a Spanish SIM: the free
         // trial, activated at once
@@ -76,7 +80,9 @@ public class ProximityNotificationsTest {
         assertTrue(info.getActivatedPass());
 
         // another user, whose only pass waits to be activated: the pass to activate
-        SignedIn.login("commuter@example.com", "secret123");
+        drawer.findViewById(R.id.textViewLogout).performClick();
+        nextStarted(LoginActivity.class);
+        drawer = home("commuter@example.com", "secret123");
         new NotificationDatasource(app).saveDateLastCheckPassesNotification(0);
         loginRefused();
         Notification activate = latestNotification(app, app.getString(R.string.NT_proximity_activate_text1));
@@ -89,19 +95,17 @@ public class ProximityNotificationsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The change the SDK reports when a managed hotspot's portal refuses the login. */
-    private static void loginRefused() {
-        NetworkInfo network = new NetworkInfo("City Free WiFi", "00:11:22:33:44:55");
-        List<Vnp> vnps = Collections.singletonList(new Gson().fromJson("{\"id\":\"FonCNT:ES\"}", Vnp.class));
-        FonSdkConnectApiImpl.getInstance().getFonSdkConnectStateChangeListener().onStateChange(
-                new StateChange(StateChangeReason.WISPR_LOGIN_ERROR, WifiStatus.DISCONNECTED, network, vnps,
-                        new WisprException(network, new WisprResult(200, 100, 0, "login refused"))));
+    /** Once the app has started the Wi-Fi SDK, the device joins the managed hotspot, whose portal refuses the user. */
+    private static void loginRefused() throws Exception {
+        idleUntil("the Wi-Fi SDK started", () -> FonSdkConnectApiImpl.getInstance() != null
+                && FonSdkConnectApiImpl.getInstance().status() != WifiStatus.STOPPED);
+        joinWifi("City Free WiFi", "00:11:22:33:44:55", 1);
     }
 
     private static Notification latestNotification(Application app, final String... texts) throws Exception {
         final android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         final Notification[] found = new Notification[1];
-        idleUntil("a notification " + texts[0], () -> {
+        onWifiUntil("a notification " + texts[0], () -> {
             for (Notification n : shadowOf(notifications).getAllNotifications()) {
                 if (Arrays.asList(texts).contains(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
                     found[0] = n;
