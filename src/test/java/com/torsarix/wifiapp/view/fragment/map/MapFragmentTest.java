@@ -4,6 +4,8 @@ import static com.torsarix.wifiapp.view.AppScreens.home;
 import static com.torsarix.wifiapp.view.AppScreens.logIn;
 import static com.torsarix.wifiapp.view.AppScreens.start;
 import static com.torsarix.wifiapp.view.AppScreens.idleUntil;
+import static com.torsarix.wifiapp.view.AppScreens.joinWifi;
+import static com.torsarix.wifiapp.view.AppScreens.onWifiUntil;
 import static com.torsarix.wifiapp.view.AppScreens.nextStarted;
 import static com.torsarix.wifiapp.view.AppScreens.received;
 import static org.junit.Assert.assertEquals;
@@ -36,8 +38,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
+import com.torsarix.wifiapp.connectivity.ConnectedHotspotsIntentService;
 import com.torsarix.wifiapp.model.entity.configuration.Configuration;
 import com.torsarix.wifiapp.model.repository.configuration.datasource.ConfigurationDataSource;
+import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
 import com.torsarix.wifiapp.view.activity.checklocation.CheckLocationActivity;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
 import com.torsarix.wifiapp.view.activity.help.HelpActivity;
@@ -48,6 +52,7 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -172,7 +177,7 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void a11_scanAtAHotspot_managedNetwork_connectsThroughTheSdk() throws Exception {
+    public void a11_a28_scanAtAHotspot_managedNetwork_logsInAtItsPortal_connectedPlaceMatchedToTheHotspot() throws Exception {
         ScanResult city = new ScanResult();
         city.SSID = "City Free WiFi";
         city.BSSID = "00:11:22:33:44:66";
@@ -191,6 +196,20 @@ public class MapFragmentTest {
         WifiConfiguration configured = wifi.getConfiguredNetworks().get(0);
         assertEquals("\"City Free WiFi\"", configured.SSID);
         assertEquals(configured.networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
+
+        // the device joins it: the SDK meets the portal and logs in with the user's pass
+        joinWifi("City Free WiFi", city.BSSID, configured.networkId);
+        onWifiUntil("connected", () -> app.getString(R.string.MAP_detail_connected_label).equals(text(drawer, R.id.textViewScanWifi)));
+        assertTrue(received("POST wispr.example/login").contains("UserName=CITY%2Fana%40example.com"));
+
+        // the place of the connection, matched to the nearest hotspot by the service the next start runs (A28)
+        UserDatasource users = new UserDatasource(app);
+        assertEquals(Collections.singletonList("FonCNT:ES"), users.loadConnectedPlaces().get(0).getNetworkIds());
+        Robolectric.buildIntentService(ConnectedHotspotsIntentService.class, new Intent(app, ConnectedHotspotsIntentService.class))
+                .create().startCommand(0, 1);
+        idleUntil("the visited hotspot", () -> !users.loadVisitedHotspots().isEmpty());
+        assertEquals(40.418, users.loadVisitedHotspots().get(0).getLatitude(), 0);
+        assertEquals(-3.7029, users.loadVisitedHotspots().get(0).getLongitude(), 0);
     }
 
     @Test
