@@ -289,11 +289,16 @@ public class FonSdkConnectApiImpl implements FonSdkConnectApi {
                     // set WiFi status stopped by default
                     StateMachine.setWifiStatus(WifiStatus.STOPPED);
                     ProvisionDeviceResultClientListener provisionDeviceResultClientListener = new ProvisionDeviceResultClientListener(mBuilder.application, new ProvisioningResultListener() {
-                        // Network state changes are registered only after provisioning succeeds.
-                        // On failure the caller's listener is told and nothing is registered.
+                        // Network state changes are registered only after provisioning succeeds,
+                        // and only if no stop() or reset() came while it was under way. On
+                        // failure the caller's listener is told and nothing is registered.
                         @Override
                         public void onSuccess() {
-                            mConnectivityApi.registerNetworkStateChange(mBuilder.application);
+                            synchronized (FonSdkConnectApiImpl.this) {
+                                if (mStarted) {
+                                    mConnectivityApi.registerNetworkStateChange(mBuilder.application);
+                                }
+                            }
                             provisioningResultListener.onSuccess();
                         }
 
@@ -786,6 +791,10 @@ public class FonSdkConnectApiImpl implements FonSdkConnectApi {
         } else {
             FonLog.printDebug(logClass, logTag, "Cannot disconnect from current WiFi network");
         }
+    }
+
+    public synchronized boolean isStarted() {
+        return mStarted;
     }
 
     public StateMachine getStateMachine() {

@@ -39,12 +39,14 @@ public class Orchestrator extends BroadcastReceiver {
                    orchestrate(null);
                }
 
-               // START is forwarded only from STOPPED or DISCONNECTED. In any other status it only
-               // clears the busy flag.
+               // START is forwarded only from STOPPED or DISCONNECTED, and only while the SDK is
+               // started (a provisioning result after stop() is ignored). Otherwise it only clears
+               // the busy flag.
                if (transactionState == TransactionState.START) {
                    processing = false;
                    //If state machine is disconnected or stopped , new transactions may start again
-                   if (StateMachine.getWifiStatus() == WifiStatus.STOPPED || StateMachine.getWifiStatus() == WifiStatus.DISCONNECTED)
+                   if ((StateMachine.getWifiStatus() == WifiStatus.STOPPED || StateMachine.getWifiStatus() == WifiStatus.DISCONNECTED)
+                           && FonSdkConnectApiImpl.getInstance() != null && FonSdkConnectApiImpl.getInstance().isStarted())
                        orchestrate("START");
                }
 

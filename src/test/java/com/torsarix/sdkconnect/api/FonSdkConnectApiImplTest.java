@@ -299,6 +299,33 @@ public class FonSdkConnectApiImplTest {
         assertEquals("success", provisioning[0]);
     }
 
+    @Test
+    public void aStopWhileProvisioningIsUnderWayKeepsTheSdkStopped() throws Exception {
+        final String[] instantiation = new String[1];
+        final FonSdkConnectApiImpl api = build("configuration-secret", instantiation);
+        waitUntil("configuration", () -> instantiation[0] != null);
+        final String[] provisioning = new String[1];
+        api.start(new ProvisioningResultListener() {
+            @Override
+            public void onSuccess() {
+                provisioning[0] = "success";
+            }
+
+            @Override
+            public void onFailure(ProvisioningException exception) {
+                provisioning[0] = "failure " + exception;
+            }
+        });
+        api.stop();
+        waitUntil("provisioning", () -> provisioning[0] != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WifiStatus.STOPPED, api.status());
+        assertTrue(states.toString(), !states.contains("DISCONNECTED NORMAL_TRANSACTION null"));
+        // the SDK's own network-state receiver stays unregistered
+        assertTrue(!String.valueOf(shadowOf(app).getReceiversForIntent(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)))
+                .contains("NetworkStateChangedReceiver"));
+    }
+
     /**
      * Builds the SDK with the app's credentials, waits for its configuration, starts it and waits
      * for the provisioning.
