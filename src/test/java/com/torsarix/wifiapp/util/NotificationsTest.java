@@ -35,6 +35,8 @@ public class NotificationsTest {
 
     @Test
     public void a24_burningPassAlarm_andLocationOff_postNotificationsThatOpenTheSplash() throws Exception {
+        // the app computes the alarm when the passes arrive, somewhere between before and after
+        long before = System.currentTimeMillis();
         ReplacementServer.reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -44,7 +46,6 @@ public class NotificationsTest {
 
         // the passes loaded: an alarm 20 minutes before the active pass's 50 minutes run out
         final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        long start = System.currentTimeMillis();
         final ShadowAlarmManager.ScheduledAlarm[] found = new ShadowAlarmManager.ScheduledAlarm[1];
         idleUntil("the burning-pass alarm", () -> {
             for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms.getScheduledAlarms()) {
@@ -55,9 +56,10 @@ public class NotificationsTest {
             }
             return found[0] != null;
         });
+        long after = System.currentTimeMillis();
         ShadowAlarmManager.ScheduledAlarm alarm = found[0];
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertEquals(start + 30 * 60 * 1000, alarm.getTriggerAtMs(), 60 * 1000);
+        assertTrue(before + " <= alarm - 30 min = " + (alarm.getTriggerAtMs() - 30 * 60 * 1000) + " <= " + after, alarm.getTriggerAtMs() >= before + 30 * 60 * 1000 && alarm.getTriggerAtMs() <= after + 30 * 60 * 1000);
         alarm.operation.send();
         Notification burning = latestNotification(app, app.getString(R.string.NT_pass_20m_left_warn));
         assertTrue(opensSplash(burning).getBooleanExtra("key_burning_pass_notification", false));
