@@ -188,9 +188,9 @@ public class FonSdkManagerImpl implements FonSdkManager {
             userDatasource.addNewWifiConnection();
             connectedPlacesManager.newConnection(networkIds, location);
             passNearToBurntAdvisorManager.checkPendingToBurntPass();
-        } else if ((sdkState.getReason() == StateChangeReason.WISPR_LOGIN_ERROR || sdkState.getReason() == StateChangeReason.WISPR_INTERNAL_ERROR
-                && sdkState.getWisprResult() != null
-                && sdkState.getWisprResult().getResponseCode() == WisprCodes.WISPR_RESPONSE_CODE_LOGIN_FAILED.toInt())
+        } else if ((sdkState.getReason() == StateChangeReason.WISPR_LOGIN_ERROR
+                || (sdkState.getReason() == StateChangeReason.WISPR_INTERNAL_ERROR && sdkState.getWisprResult() != null
+                && sdkState.getWisprResult().getResponseCode() == WisprCodes.WISPR_RESPONSE_CODE_LOGIN_FAILED.toInt()))
                 && !networkIds.isEmpty()) {
             // a managed network that refused the login (the SDK reports the portal's WISPr 100 as an
             // internal error): the user may lack a pass for it

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class PushTest {
         // sent as the system does: a broadcast from a sender holding the c2dm SEND permission, resolved through the manifest
         shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
         app.sendBroadcast(push);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());

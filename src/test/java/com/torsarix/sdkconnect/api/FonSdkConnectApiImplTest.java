@@ -274,17 +274,7 @@ public class FonSdkConnectApiImplTest {
         final String[] instantiation = new String[1];
         final FonSdkConnectApiImpl api = build("configuration-secret", instantiation);
         final String[] provisioning = new String[1];
-        ProvisioningResultListener listener = new ProvisioningResultListener() {
-            @Override
-            public void onSuccess() {
-                provisioning[0] = "success";
-            }
-
-            @Override
-            public void onFailure(ProvisioningException exception) {
-                provisioning[0] = "failure " + exception;
-            }
-        };
+        ProvisioningResultListener listener = provisioningInto(provisioning);
         api.start(listener);
         waitUntil("configuration", new Callable<Boolean>() {
             @Override
@@ -310,17 +300,7 @@ public class FonSdkConnectApiImplTest {
         final FonSdkConnectApiImpl api = build("configuration-secret", instantiation);
         waitUntil("configuration", () -> instantiation[0] != null);
         final String[] provisioning = new String[1];
-        api.start(new ProvisioningResultListener() {
-            @Override
-            public void onSuccess() {
-                provisioning[0] = "success";
-            }
-
-            @Override
-            public void onFailure(ProvisioningException exception) {
-                provisioning[0] = "failure " + exception;
-            }
-        });
+        api.start(provisioningInto(provisioning));
         api.stop();
         waitUntil("provisioning", () -> provisioning[0] != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -347,17 +327,7 @@ public class FonSdkConnectApiImplTest {
         assertEquals("success", instantiation[0]);
 
         final String[] provisioning = new String[1];
-        api.start(new ProvisioningResultListener() {
-            @Override
-            public void onSuccess() {
-                provisioning[0] = "success";
-            }
-
-            @Override
-            public void onFailure(ProvisioningException exception) {
-                provisioning[0] = "failure " + exception;
-            }
-        });
+        api.start(provisioningInto(provisioning));
         waitUntil("provisioning", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -367,6 +337,21 @@ public class FonSdkConnectApiImplTest {
         assertEquals("success", provisioning[0]);
         assertEquals("DISCONNECTED NORMAL_TRANSACTION null", states.get(0));
         return api;
+    }
+
+    /** A provisioning listener whose result ("success" or "failure ...") lands in provisioning[0]. */
+    private static ProvisioningResultListener provisioningInto(final String[] provisioning) {
+        return new ProvisioningResultListener() {
+            @Override
+            public void onSuccess() {
+                provisioning[0] = "success";
+            }
+
+            @Override
+            public void onFailure(ProvisioningException exception) {
+                provisioning[0] = "failure " + exception;
+            }
+        };
     }
 
     /**

@@ -23,7 +23,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -44,6 +43,7 @@ import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
 import com.torsarix.wifiapp.view.activity.checklocation.CheckLocationActivity;
 import com.torsarix.wifiapp.view.activity.drawer.DrawerActivity;
 import com.torsarix.wifiapp.view.activity.help.HelpActivity;
+import com.torsarix.wifiapp.view.fragment.mapcoverage.MapCoverageFragmentTest;
 import com.torsarix.wifiapp.view.activity.map.FonMapViewImpl;
 
 import java.util.Collections;
@@ -112,11 +112,7 @@ public class MapFragmentTest {
         idleUntil("hotspot markers", () -> map.getMarkers().size() >= 2);
 
         // a hotspot of the user's passes: its name, then a walking route and the hand-off to a maps app
-        select(drawer, map, 40.418, -3.7029);
-        assertEquals("Cafe Central", text(drawer, R.id.textViewHotspotName));
-        drawer.findViewById(R.id.linear_layout_distance).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_how).performClick();
-        idleUntil("the walking route", () -> map.getPolylines().size() == 1);
+        route(drawer, map, "the walking route");
         assertTrue(text(drawer, R.id.textViewRouteTime).matches("\\d+ mins? walking \\(\\d+ m\\)"));
         assertNotNull(received("GET maps.googleapis.com/maps/api/directions/json?origin=40.419%2C-3.704&destination=40.418%2C-3.7029&mode=walking"));
         drawer.findViewById(R.id.textViewOpenMaps).performClick();
@@ -128,11 +124,7 @@ public class MapFragmentTest {
         // from 2 km away the route is driven
         fix(40.4065, -3.6894);
         idleUntil("hotspot markers", () -> !map.getMarkers().isEmpty());
-        select(drawer, map, 40.418, -3.7029);
-        assertEquals("Cafe Central", text(drawer, R.id.textViewHotspotName));
-        drawer.findViewById(R.id.linear_layout_distance).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_how).performClick();
-        idleUntil("the driving route", () -> map.getPolylines().size() == 1);
+        route(drawer, map, "the driving route");
         assertTrue(text(drawer, R.id.textViewRouteTime).contains(" by car ("));
         assertNotNull(received("GET maps.googleapis.com/maps/api/directions/json?origin=40.4065%2C-3.6894&destination=40.418%2C-3.7029&mode=driving"));
         drawer.findViewById(R.id.imageViewCancelRoute).performClick();
@@ -246,17 +238,22 @@ public class MapFragmentTest {
         return ((TextView) drawer.findViewById(id)).getText().toString();
     }
 
+    /** Cafe Central selected, its name shown, the route asked for from its distance: waits for the route drawn. */
+    private static void route(DrawerActivity drawer, GoogleMap map, String what) throws Exception {
+        select(drawer, map, 40.418, -3.7029);
+        assertEquals("Cafe Central", text(drawer, R.id.textViewHotspotName));
+        drawer.findViewById(R.id.linear_layout_distance).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_how).performClick();
+        idleUntil(what, () -> map.getPolylines().size() == 1);
+    }
+
     private void sim(String country) {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(country);
     }
 
     private void fix(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(MapCoverageFragmentTest.location(latitude, longitude));
     }
 
     static GoogleMap map(DrawerActivity drawer) {

@@ -111,7 +111,7 @@ public class MapCoverageFragmentTest {
         return map[0];
     }
 
-    static Location location(double latitude, double longitude) {
+    public static Location location(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
