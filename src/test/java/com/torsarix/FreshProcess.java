@@ -28,6 +28,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             "com.torsarix.sdk.listener.qoe.QoeBasicApiImpl",
             "com.torsarix.sdk.manager.firehose.FirehoseManager",
             "com.torsarix.wpasdk.api.WpaApiImpl",
+            "com.torsarix.wisprsdk.api.WisprApiImpl",
             "com.torsarix.provisioningsdk.api.ProvisioningApiImpl",
             "com.torsarix.performance.managers.PerformanceManager",
             "com.torsarix.performance.rest.SubmissionService",

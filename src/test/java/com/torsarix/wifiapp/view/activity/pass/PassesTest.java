@@ -19,6 +19,7 @@ import com.torsarix.FreshProcess;
 import com.torsarix.wifiapp.R;
 import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.view.activity.map.PassMapCoverageActivity;
+import com.torsarix.wifiapp.view.activity.promocode.PromocodeActivity;
 import com.torsarix.wifiapp.view.fragment.passused.PassUsedFragment;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Job A13: the pass tabs, a card unfolded and the networks it works on, where a pass works, and a purchase's invoice. */
+/** Job A13: the pass tabs, a card of each kind unfolded and the networks it works on, where a pass works, and a purchase's invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class PassesTest {
 
@@ -46,15 +47,25 @@ public class PassesTest {
         // a phone with its shared storage mounted
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStorageDirectory().mkdirs();
+        // a gift from a promocode waits on the Available tab
+        final PromocodeActivity promocode = Robolectric.buildActivity(PromocodeActivity.class).setup().get();
+        ((TextView) promocode.findViewById(R.id.edit_text_promocode)).setText("SUMMER2026");
+        promocode.findViewById(R.id.button_redeem_promocode).performClick();
+        SignedIn.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return promocode.findViewById(R.id.layoutPromocodeOk).getVisibility() == View.VISIBLE;
+            }
+        });
         PassActivity activity = Robolectric.buildActivity(PassActivity.class).setup().get();
-        RecyclerView available = list(activity, R.id.recyclerview_passes_availables, 2);
-        View pending = card(activity, available, 0);
-        assertEquals(activity.getString(R.string.status_pending_label), status(pending));
+        RecyclerView available = list(activity, R.id.recyclerview_passes_availables, 3);
+        int gift = 0;
+        while (!activity.getString(R.string.status_pending_label).equals(status(card(activity, available, gift)))
+                || card(activity, available, gift).findViewById(R.id.textViewDownloadInvoice).getVisibility() != View.GONE) {
+            gift++;
+        }
         // a tap unfolds the card; a tap on where it works lists the pass's networks
-        FoldingCell fold = pending.findViewById(R.id.fold_cell);
-        fold.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-        assertTrue(fold.isUnfolded());
+        View pending = unfold(activity, available, gift);
         pending.findViewById(R.id.textViewDescriptionPass).performClick();
         RecyclerView networks = SignedIn.waitFor(new Callable<RecyclerView>() {
             @Override
@@ -76,6 +87,8 @@ public class PassesTest {
         View purchaseCard = card(activity, used, purchase);
         assertEquals(View.VISIBLE, purchaseCard.findViewById(R.id.textViewDownloadInvoice).getVisibility());
         assertEquals(View.GONE, card(activity, used, 1 - purchase).findViewById(R.id.textViewDownloadInvoice).getVisibility());
+        unfold(activity, used, 1 - purchase);
+        unfold(activity, used, purchase);
 
         // a card recycled for a pass that was not bought shows no invoice link
         RecyclerView.ViewHolder holder = used.findViewHolderForAdapterPosition(purchase);
@@ -106,6 +119,15 @@ public class PassesTest {
                 return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == passes ? list : null;
             }
         });
+    }
+
+    /** Taps the card at the position and lets its unfolding end; the card, unfolded. */
+    private static View unfold(PassActivity activity, RecyclerView list, int position) {
+        View card = card(activity, list, position);
+        card.findViewById(R.id.fold_cell).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertTrue(((FoldingCell) card.findViewById(R.id.fold_cell)).isUnfolded());
+        return card;
     }
 
     private static String status(View card) {
