@@ -21,6 +21,7 @@ import com.torsarix.wifiapp.SignedIn;
 import com.torsarix.wifiapp.view.activity.map.PassMapCoverageActivity;
 import com.torsarix.wifiapp.view.activity.promocode.PromocodeActivity;
 import com.torsarix.wifiapp.view.fragment.passused.PassUsedFragment;
+import com.torsarix.wifiapp.view.fragment.promocode.PromocodeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,20 +49,15 @@ public class PassesTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStorageDirectory().mkdirs();
         // a gift from a promocode waits on the Available tab
-        final PromocodeActivity promocode = Robolectric.buildActivity(PromocodeActivity.class).setup().get();
-        ((TextView) promocode.findViewById(R.id.edit_text_promocode)).setText("SUMMER2026");
-        promocode.findViewById(R.id.button_redeem_promocode).performClick();
-        SignedIn.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return promocode.findViewById(R.id.layoutPromocodeOk).getVisibility() == View.VISIBLE;
-            }
-        });
+        PromocodeActivity promocode = Robolectric.buildActivity(PromocodeActivity.class).setup().get();
+        PromocodeTest.redeem(promocode, "SUMMER2026");
+        SignedIn.waitFor(PromocodeTest.visible(promocode, R.id.layoutPromocodeOk));
         PassActivity activity = Robolectric.buildActivity(PassActivity.class).setup().get();
         RecyclerView available = list(activity, R.id.recyclerview_passes_availables, 3);
+        // the pending card without an invoice link
         int gift = 0;
-        while (!activity.getString(R.string.status_pending_label).equals(status(card(activity, available, gift)))
-                || card(activity, available, gift).findViewById(R.id.textViewDownloadInvoice).getVisibility() != View.GONE) {
+        while (card(activity, available, gift).findViewById(R.id.textViewDownloadInvoice).getVisibility() != View.GONE
+                || !activity.getString(R.string.status_pending_label).equals(status(card(activity, available, gift)))) {
             gift++;
         }
         // a tap unfolds the card; a tap on where it works lists the pass's networks

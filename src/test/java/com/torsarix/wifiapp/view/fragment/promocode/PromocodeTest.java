@@ -73,12 +73,13 @@ public class PromocodeTest {
         assertEquals(requests, redeemRequests());
     }
 
-    private static void redeem(PromocodeActivity activity, String code) {
+    /** Types the code and taps Redeem (also PassesTest's way to a gift pass). */
+    public static void redeem(PromocodeActivity activity, String code) {
         ((TextView) activity.findViewById(R.id.edit_text_promocode)).setText(code);
         activity.findViewById(R.id.button_redeem_promocode).performClick();
     }
 
-    private static Callable<Boolean> visible(final PromocodeActivity activity, final int id) {
+    public static Callable<Boolean> visible(final PromocodeActivity activity, final int id) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
