@@ -62,6 +62,7 @@ public class AndroidMusic implements Music, MediaPlayer.OnCompletionListener {
         try {
             synchronized (this) {
                 if (!isPrepared) {
+                    mediaPlayer.stop();
                     mediaPlayer.prepare();
                 }
                 mediaPlayer.start();
