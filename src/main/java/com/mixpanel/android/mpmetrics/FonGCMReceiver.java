@@ -40,8 +40,10 @@ public class FonGCMReceiver extends GCMReceiver {
             try {
                 Gson gson = new Gson();
                 aps = gson.fromJson(apsJason, PushNotificationInfo.ApsBean.class);
-                message = aps.getAlert();
-                inboundIntent.putExtra(EXTRA_MESSAGE, message);
+                if (aps != null && aps.getAlert() != null && !aps.getAlert().isEmpty()) {
+                    message = aps.getAlert();
+                    inboundIntent.putExtra(EXTRA_MESSAGE, message);
+                }
             } catch (Exception e) {
                 FonLogger.e(FonGCMReceiver.class.getSimpleName(), "Exception parsing notification info", e);
             }
