@@ -19,6 +19,7 @@ import com.torsarix.analytics.preferences.AnalyticsPreferences;
 import com.torsarix.apkb.analytics_api.exception.NotInitializedException;
 import com.torsarix.apkb.analytics_api.models.ConfigurationCallback;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,11 +82,16 @@ public class ConfigService {
             S3Object object = s3Client.getObject(
                     new GetObjectRequest(bucket, applicationJsonPath));
             InputStream objectData = object.getObjectContent();
-            String body = IOUtils.toString(objectData);
+            AwsConfigModel awsConfigModel;
+            try {
+                String body = IOUtils.toString(objectData);
 
-            // Gson returns null for an empty body. That case reports an error instead of saving
-            // anything.
-            AwsConfigModel awsConfigModel = new Gson().fromJson(body, AwsConfigModel.class);
+                // Gson returns null for an empty body. That case reports an error instead of saving
+                // anything.
+                awsConfigModel = new Gson().fromJson(body, AwsConfigModel.class);
+            } finally {
+                objectData.close();
+            }
             if (awsConfigModel != null) {
                 // The region always comes from the Cognito id and overrides any value in the
                 // downloaded JSON. The timestamp marks the download time.
@@ -115,6 +121,9 @@ public class ConfigService {
             callback.onError(new NotInitializedException(ace.getMessage()));
         } catch (IOException e) {
             FonLog.e(TAG, "IOException: ", e);
+            callback.onError(new NotInitializedException(e.getMessage()));
+        } catch (JsonParseException e) {
+            FonLog.e(TAG, "JsonParseException: ", e);
             callback.onError(new NotInitializedException(e.getMessage()));
         }
     }
