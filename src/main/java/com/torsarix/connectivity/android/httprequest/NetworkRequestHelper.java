@@ -25,7 +25,7 @@ public class NetworkRequestHelper {
      * Static, so every helper shares one cached Network, and a new helper can be answered without
      * a system request.
      */
-    private static Network mNetwork = null;
+    private static volatile Network mNetwork = null;
     OnNetworkListener mListenerNetwork = null;
 
     public NetworkRequestHelper(Context context, OnNetworkListener onNetworkListenerParam) {
@@ -37,8 +37,9 @@ public class NetworkRequestHelper {
     	
         // A cached network is handed over without a new request. The listener is then cleared so a
         // later callback cannot fire it a second time.
-        if (mNetwork != null) {
-            callOnNetworkListener(mNetwork);
+        Network cachedNetwork = mNetwork;
+        if (cachedNetwork != null) {
+            callOnNetworkListener(cachedNetwork);
             setOnNetworkListener(null);
 
         } else {
