@@ -113,6 +113,14 @@ public class ConnectivityApiImpl implements ConnectivityApi, WisprApi {
         // Initialize Connectivity Module
         AndroidConnectivityAPI.initialize(application, fonSdkListener.evaluateCheckInternetUrl());
 
+        if (this.blacklistManager != null) {
+            this.blacklistManager.unregister();
+        }
+
+        if (!sdkStopped && this.errorAuthenticatingManager != null) {
+            this.errorAuthenticatingManager.unregister();
+        }
+
         sdkStopped = false;
 
         // Store the APIs and listeners
