@@ -26,7 +26,7 @@ public class InternetCheckJobService extends JobService {
     private static final long activeTestDelayMillis = 10000L;
 
     @Override
-    public boolean onStartJob(JobParameters jobParameters) {
+    public boolean onStartJob(final JobParameters jobParameters) {
         FonLog.printDebug(LOG_CLASS, LOG_TAG, "Processing InternetCheckJobService");
 
         // Without extras there is no network to check, so the job ends without testing.
@@ -48,7 +48,11 @@ public class InternetCheckJobService extends JobService {
                     FonLog.printDebug(LOG_CLASS, LOG_TAG, "Waiting for active test . . . ");
                     Thread.sleep(activeTestDelayMillis);
 
-                    // If register never ran in this process, the listener passed here is null.
+                    // If register never ran in this process, the listener passed here is null and
+                    // the test never reports, so the job ends here.
+                    if (ConnectivityApiImpl.getInstanceConnectivity().getNetworkConnectivitySdkListener() == null) {
+                        InternetCheckJobService.this.jobFinished(jobParameters, false);
+                    }
                     CheckInternetUtil.activeTest(
                             ConnectivityApiImpl.getInstanceConnectivity().getNetworkConnectivitySdkListener(),
                             new WifiConnectivityActiveTestCallback() {
@@ -65,6 +69,7 @@ public class InternetCheckJobService extends JobService {
                                                     300,
                                                     300
                                             );
+                                    InternetCheckJobService.this.jobFinished(jobParameters, false);
                                 }
 
                                 @Override
@@ -78,6 +83,7 @@ public class InternetCheckJobService extends JobService {
                                         ConnectivityApiImpl.getInstanceConnectivity().getBlacklistManager()
                                                 .addToBlacklist(ssid, bssid);
                                     }
+                                    InternetCheckJobService.this.jobFinished(jobParameters, false);
                                 }
                             });
                 } catch (InterruptedException e) {
@@ -85,13 +91,14 @@ public class InternetCheckJobService extends JobService {
 
                     // Restore interrupted state...
                     Thread.currentThread().interrupt();
+                    InternetCheckJobService.this.jobFinished(jobParameters, false);
                 }
             }
         }).start();
 
-        // Reports the job as finished at once. The background thread is not tracked by the
-        // dispatcher, and jobFinished is never called.
-        return false;
+        // Reports the job as still running. The background thread calls jobFinished once the
+        // active test has reported its result.
+        return true;
     }
 
     @Override
