@@ -58,6 +58,8 @@ import com.torsarix.wpasdk.model.Hotspot;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Turns QoE advice and WiFi state changes into connect, disconnect, WISPr login and notification
@@ -84,7 +86,7 @@ public class ConnectManager {
     private NetworkStateChangedReceiver networkStateReceiver;
     private WifiSupplicantStateChangeReceiver supplicantStateReceiver;
 
-    private boolean wisprInProgress = false;
+    private volatile boolean wisprInProgress = false;
 
     private final ManagedNetworkUtil managedNetworkUtil;
 
@@ -163,6 +165,7 @@ public class ConnectManager {
         if (supplicantStateReceiver != null) {
             try {
                 application.unregisterReceiver(supplicantStateReceiver);
+                supplicantStateReceiver.backgroundExecutor.shutdown();
             } catch (IllegalArgumentException e) {
                 FonLog.printDebug(ownerClass, logTag, "Wifi Supplicant receiver is already unregistered");
                 supplicantStateReceiver = null;
@@ -320,8 +323,8 @@ public class ConnectManager {
     }
 
     /**
-     * The blacklist match needs both SSID and BSSID to match. handleAlreadyConnected still runs
-     * afterwards with the info read before any disconnect.
+     * The blacklist match needs both SSID and BSSID to match. handleAlreadyConnected runs only
+     * when the current network is not blacklisted.
      */
     private void handleDoNothingAction(NetworkInfo networkInfo) {
         FonLog.printDebug(ownerClass, logTag, "Processing QoE action -> DO_NOTHING");
@@ -330,7 +333,7 @@ public class ConnectManager {
             for (BlacklistedNetwork blacklistedNetwork : fonSdkApi.getBlacklist()) {
                 if (networkInfo.getSSID().equals(blacklistedNetwork.getSsid()) && networkInfo.getBSSID().equals(blacklistedNetwork.getBssid())) {
                     disconnectAndForget();
-                    break;
+                    return;
                 }
             }
         }
@@ -359,10 +362,10 @@ public class ConnectManager {
         FonLog.printDebug(ownerClass, logTag, "Processing QoE action -> CONNECT_TO_WIFI");
 
         // Step one keeps the current network only if its BSSID is among the proposals. Any other
-        // network is disconnected and forgotten. networkInfo is still the snapshot taken before
-        // that disconnect.
+        // network is disconnected and forgotten, and networkInfo then no longer names it.
         if (!isConnectedToProposedNetwork(qoeAdvise, networkInfo)) {
             disconnectAndForget();
+            networkInfo = new NetworkInfo(unknownName, unknownName);
         }
 
         // Step two compares by SSID against the first managed proposal, so another access point of
@@ -473,11 +476,12 @@ public class ConnectManager {
                         if (hotspots != null && !hotspots.isEmpty()) {
                             removeConfiguredNetworks();
                             Hotspot wpaHotspot = hotspots.get(0);
-                            // The save result is not checked. The hotspot is recorded as
-                            // configured, and success is reported only if connectToRouter returns
-                            // true.
-                            connectivityListener.saveWifiWpaNetwork(new WifiNetworkBuilder(wpaHotspot.getSsid()).setBssid(wpaHotspot.getBssid())
-                                    .setSecurity(wpaHotspot.getPassword()).setEnable(true).build());
+                            // The hotspot is recorded as configured only if the save succeeds,
+                            // and success is reported only if connectToRouter returns true.
+                            if (!connectivityListener.saveWifiWpaNetwork(new WifiNetworkBuilder(wpaHotspot.getSsid()).setBssid(wpaHotspot.getBssid())
+                                    .setSecurity(wpaHotspot.getPassword()).setEnable(true).build())) {
+                                return;
+                            }
                             // We have just saved the hotspot, so we call saveConfiguredHotspot
                             wpaApi.saveConfiguredHotspot(wpaHotspot);
                             if (connectivityListener.connectToRouter(new WifiNetworkBuilder(wpaHotspot.getSsid()).setBssid(wpaHotspot.getBssid()).build())) {
@@ -496,10 +500,10 @@ public class ConnectManager {
                             Hotspot openHotspot = hotspots.get(0);
                             // We save and set configured
 
-                            wpaApi.saveConfiguredHotspot(openHotspot);
-
                             if (connectivityListener.saveWifiOpenNetwork(new WifiNetworkBuilder(openHotspot.getSsid()).setBssid(openHotspot.getBssid())
                                     .setEnable(true).build())) {
+
+                                wpaApi.saveConfiguredHotspot(openHotspot);
 
                                 NetworkInfo newNetworkInfo = new NetworkInfo(openHotspot.getSsid(), openHotspot.getBssid());
 
@@ -610,7 +614,13 @@ public class ConnectManager {
             FonLog.printDebug(ownerClass, logTag, "   --> WiFi network is not available");
         } else {
 
-            wisprInProgress = true;
+            synchronized (this) {
+                if (wisprInProgress) {
+                    FonLog.printDebug(ownerClass, logTag, "Ignored. Another WISPr in process");
+                    return;
+                }
+                wisprInProgress = true;
+            }
 
             ConnectivityApiImpl.getInstanceConnectivity().getConnectivitySdkNotificationsListener().onPerformingLogin(networkInfo);
             FonLog.printDebug(ownerClass, logTag, "   --> Starting WISPr on network '" + networkInfo.getSSID() + "'");
@@ -677,10 +687,9 @@ public class ConnectManager {
 
                     disconnectAndForget();
 
-                    // The network is read after the disconnect, so it may be the "unknown"
-                    // placeholder.
+                    // The network the login ran on is reported.
                     ConnectivityApiImpl.getInstanceConnectivity().getConnectivitySdkNotificationsListener().onInternalError(wisprLoginException,
-                            getCurrentWifiNetwork());
+                            networkInfo);
                 }
 
             });
@@ -852,6 +861,8 @@ public class ConnectManager {
         private String currentSsid = unknownName;
         private String currentBssid = unknownName;
 
+        private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+
         @Override
         public void onReceive(final Context context, final Intent intent) {
             FonLog.printDebug(ownerClass, supplicantTag, "WIFI CHANGE: onReceive");
@@ -859,21 +870,20 @@ public class ConnectManager {
             if (wpaApi == null) {
                 FonLog.printDebug(ownerClass, supplicantTag, "Null Wpa Api");
             } else {
-                // Each broadcast is handled on a new thread so the lookups below do not run inside
-                // onReceive.
-                Thread asyncBg = new Thread(new Runnable() {
+                // Broadcasts are handled in order on a single background thread so the lookups
+                // below do not run inside onReceive.
+                backgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         handleSupplicantIntent(context, intent);
                     }
                 });
-                asyncBg.start();
             }
         }
 
         /**
-         * Synchronized on the receiver, so the background threads update the current SSID and
-         * BSSID one at a time. The order between them is not fixed.
+         * Synchronized on the receiver, so the current SSID and BSSID are updated one at a time,
+         * in the order the broadcasts arrived.
          */
         private synchronized void handleSupplicantIntent(Context context, Intent intent) {
             FonLog.printDebug(ownerClass, supplicantTag, "WIFI CHANGE: onReceiveBackground");
