@@ -27,6 +27,7 @@ public class JobSchedulerReceiver {
         // Checks if Performance lib is running
         if (!((PerformanceManager) PerformanceManager.getInstance()).isRunning()) {
             FonLog.i(TAG, "Performance library is not running");
+            return;
         }
         if (context == null) {
             FonLog.d(TAG, "Could not submit reports -> context is null");
