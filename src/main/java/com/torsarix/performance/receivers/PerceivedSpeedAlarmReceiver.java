@@ -96,15 +96,15 @@ public class PerceivedSpeedAlarmReceiver extends BroadcastReceiver {
             long sampleWifiTxBytes = currentWifiTxBytes - previousWifiTxBytes;
             long perceivedDownloadSpeed = sampleWifiRxBytes;
 
-            // samplingInterval / 1000 is integer division, so a 1001 to 9999 ms interval becomes 1
-            // to 9 whole seconds. Example: 3000000 bytes in 5500 ms gives 3000000 / 5 = 600000,
-            // then * 8 = 4800000, then / 1024 = 4687 kbit/s.
-            perceivedDownloadSpeed = perceivedDownloadSpeed / (samplingInterval / 1000); // convert ms to s
+            // The interval stays in milliseconds, so fractions of a second count. Example: 3000000
+            // bytes in 5500 ms gives 3000000 * 1000 / 5500 = 545454, then * 8 = 4363632, then
+            // / 1024 = 4261 kbit/s.
+            perceivedDownloadSpeed = perceivedDownloadSpeed * 1000 / samplingInterval; // convert ms to s
             perceivedDownloadSpeed = perceivedDownloadSpeed * 8; // convert bytes to bits
             perceivedDownloadSpeed = perceivedDownloadSpeed / 1024; // convert bits per sec to kbit per sec
 
             long perceivedUploadSpeed = sampleWifiTxBytes;
-            perceivedUploadSpeed = perceivedUploadSpeed / (samplingInterval / 1000); // convert ms to s
+            perceivedUploadSpeed = perceivedUploadSpeed * 1000 / samplingInterval; // convert ms to s
             perceivedUploadSpeed = perceivedUploadSpeed * 8; // convert bytes to bits
             perceivedUploadSpeed = perceivedUploadSpeed / 1024; // convert bits per sec to kbit per sec
 
@@ -144,7 +144,7 @@ public class PerceivedSpeedAlarmReceiver extends BroadcastReceiver {
         previousMobileTxBytes = currentMobileTxBytes;
         previousTotalRxBytes = currentTotalRxBytes;
         previousTotalTxBytes = currentTotalTxBytes;
-        previousTimestamp = System.currentTimeMillis();
+        previousTimestamp = currentTimestamp;
     }
 
     /**
