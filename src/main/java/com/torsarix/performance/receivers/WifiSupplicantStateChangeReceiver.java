@@ -17,6 +17,8 @@ import com.torsarix.performance.utils.FonLog;
 import com.torsarix.performance.utils.WifiTools;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Follows supplicant state changes. It opens and closes Wi-Fi session reports and blacklists
@@ -40,6 +42,7 @@ public class WifiSupplicantStateChangeReceiver extends BroadcastReceiver {
     private static int bssidAssociationCounter = 0;
     private static boolean lastCompleted = false;
     private static boolean bssidBlacklisted = false;
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
@@ -51,11 +54,11 @@ public class WifiSupplicantStateChangeReceiver extends BroadcastReceiver {
             return;
         }
 
-        new Thread(new Runnable() {
+        executor.execute(new Runnable() {
             public void run() {
                 onReceiveBackground(context, intent);
             }
-        }).start();
+        });
     }
 
     private synchronized void onReceiveBackground(final Context context, final Intent intent) {
@@ -136,6 +139,7 @@ public class WifiSupplicantStateChangeReceiver extends BroadcastReceiver {
                         // The active test alarm is stopped on every disconnect, with or without a
                         // session.
                         ActiveTestAlarmReceiver.stop(context);
+                        lastCompletedBssid = "unknown";
 
                         FonLog.d(TAG, "WiFi Disconnected");
                         if (CacheManager.getInstance().isSessionReportInCache()) {
