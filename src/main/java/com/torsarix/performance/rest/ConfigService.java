@@ -86,11 +86,12 @@ public class ConfigService {
 
         FonLog.d(TAG, "Configuration Download: " + configBucket +"/"+s3_filepath);
 
+        InputStream objectData = null;
         try {
             AmazonS3 s3Client = new AmazonS3Client(credentialsProvider);
             GetObjectRequest getObjectRequest = new GetObjectRequest(configBucket, s3_filepath);
             com.amazonaws.services.s3.model.S3Object s3Object = s3Client.getObject(getObjectRequest);
-            InputStream objectData = s3Object.getObjectContent();
+            objectData = s3Object.getObjectContent();
             String json_config = IOUtils.toString(objectData);
             Gson gson = new Gson();
             AwsConfigModel awsConfigModel = gson.fromJson(json_config, AwsConfigModel.class);
@@ -103,8 +104,8 @@ public class ConfigService {
                 DataBaseHelper.insertAwsConfigModel(awsConfigModel);
                 FonLog.d(TAG, "Configuration Download Success");
                 FonLog.d(TAG, awsConfigModel.toString());
-                // The stream is closed before either callback, so callbacks never see an open S3
-                // stream.
+                // On the normal paths the stream is closed before either callback, so those
+                // callbacks never see an open S3 stream.
                 objectData.close();
                 callback.onSuccess();
             } else {
@@ -124,6 +125,14 @@ public class ConfigService {
         } catch (IOException e) {
             FonLog.e(TAG, "IOException: ", e);
             callback.onError(new NotInitializedException(e.getMessage()));
+        } finally {
+            if (objectData != null) {
+                try {
+                    objectData.close();
+                } catch (IOException ioe) {
+                    FonLog.e(TAG, "IOException: ", ioe);
+                }
+            }
         }
     }
 }
