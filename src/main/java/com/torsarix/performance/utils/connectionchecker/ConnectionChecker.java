@@ -172,7 +172,7 @@ public class ConnectionChecker {
                         final long startDNSTimestamp = System.currentTimeMillis();
                         // Name resolution is timed on its own here, so dnsTime measures only the
                         // lookup.
-                        InetAddress inetAddress = InetAddress.getByName(Uri.parse(internetCheckUrl).getHost());
+                        InetAddress inetAddress = network != null ? network.getByName(Uri.parse(internetCheckUrl).getHost()) : InetAddress.getByName(Uri.parse(internetCheckUrl).getHost());
                         FonLog.d(LOG_TAG, "InetAddress: " + inetAddress);
                         dnsTime = System.currentTimeMillis() - startDNSTimestamp;
                         FonLog.d(LOG_TAG, "DnsTime: " + dnsTime);
@@ -187,9 +187,9 @@ public class ConnectionChecker {
                             httpURLConnectionTest = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlHttpTest.openConnection());
                         }
 
-                        httpURLConnectionTest.connect();
                         httpURLConnectionTest.setInstanceFollowRedirects(false);
                         httpURLConnectionTest.setConnectTimeout(5000);
+                        httpURLConnectionTest.connect();
 
                         responseCode = httpURLConnectionTest.getResponseCode();
 
@@ -224,9 +224,10 @@ public class ConnectionChecker {
                             httpURLConnectionPublicIp = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlPublicIpTest.openConnection());
                         }
 
-                        httpURLConnectionPublicIp.connect();
                         httpURLConnectionPublicIp.setInstanceFollowRedirects(false);
                         httpURLConnectionPublicIp.setConnectTimeout(5000);
+                        httpURLConnectionPublicIp.setReadTimeout(5000);
+                        httpURLConnectionPublicIp.connect();
 
                         int publicIpTestResponseCode = httpURLConnectionPublicIp.getResponseCode();
 
