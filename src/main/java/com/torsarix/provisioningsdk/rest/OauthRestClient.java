@@ -22,7 +22,12 @@ public class OauthRestClient {
 
     public static String requestAccessToken(@NonNull String authorization, @NonNull String hash, @NonNull String baseUrl) {
 
-        OauthService oauthService = RetrofitFactory.createOauthService(authorization, hash, baseUrl, RetrofitFactory.ConverterType.GSON);
+        OauthService oauthService = null;
+        try {
+            oauthService = RetrofitFactory.createOauthService(authorization, hash, baseUrl, RetrofitFactory.ConverterType.GSON);
+        } catch (Exception ex) {
+            FonLog.printError(logClass, "OAUTH_SVC", "createOauthService Exception", ex);
+        }
         if (oauthService != null) {
 
             // "client_credentials" is the OAuth 2.0 grant_type value for this flow.
