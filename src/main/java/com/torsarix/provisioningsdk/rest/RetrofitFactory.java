@@ -101,12 +101,12 @@ public class RetrofitFactory {
     /**
      * Helper method for a Gson retrofit builder.
      *
-     * @return a preconfigured Retrofit builder, or null if it could not be created.
+     * @return a preconfigured Retrofit builder.
      */
     private static Retrofit.Builder gsonRetrofitBuilder(String baseUrl) {
 
         // Retrofit rejects a null or unparseable base URL, or one whose path does not end in '/'.
-        // That exception is logged here and null is returned.
+        // That exception is logged here and rethrown to the caller.
         Retrofit.Builder retrofitBuilder = null;
 
         try {
@@ -114,7 +114,8 @@ public class RetrofitFactory {
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create());
         } catch (Exception ex) {
-            Log.e(tag, "##########################################");
+            Log.e(tag, "##########################################", ex);
+            throw ex;
         }
 
         return retrofitBuilder;
@@ -123,7 +124,7 @@ public class RetrofitFactory {
     /**
      * Helper method for a scalars retrofit builder.
      *
-     * @return a preconfigured Retrofit builder, or null if it could not be created.
+     * @return a preconfigured Retrofit builder.
      */
     private static Retrofit.Builder scalarRetrofitBuilder(String baseUrl) {
 
@@ -134,8 +135,9 @@ public class RetrofitFactory {
                     .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create());
         } catch (Exception ex) {
-            // Same failure handling as gsonRetrofitBuilder: a rejected base URL gives null.
-            Log.e(tag, "##########################################");
+            // Same failure handling as gsonRetrofitBuilder: a rejected base URL is rethrown.
+            Log.e(tag, "##########################################", ex);
+            throw ex;
         }
 
         return retrofitBuilder;
