@@ -58,7 +58,7 @@ public class TokenMappings {
 
                     // Continue to decode JWT part 1 (payload)
                     // decode JWT part 1 in base64 and create a String from it
-                    String jsonString = new String(android.util.Base64.decode(parts[1].getBytes(), android.util.Base64.DEFAULT));
+                    String jsonString = new String(android.util.Base64.decode(parts[1].getBytes(), android.util.Base64.URL_SAFE));
 
                     // Map JSON object to HashMap<String, Object>
                     Type mapType = new TypeToken<Map<String, Object>>() {
