@@ -520,7 +520,7 @@ public class QoeManager implements QoeApi {
                     // CASE 1.2.A.B: Current Wifi OK?
                     if (currentQoeNetworkScore < cellularUsableScore) {
                         // CASE 1.2.A.B.A: Current Wifi BAD?
-                        if (!NetworkUtils.isConnectedMobile(context) && !NetworkUtils.isConnectedWifi(context)) {
+                        if (!NetworkUtils.isConnectedMobile(context)) {
                             // CASE 1.2.A.B.A.A: Not connected to cellular
                             qoeAdvise = new QoeAdvise(Action.CONNECT_TO_CELLULAR);
                         } else {
