@@ -344,9 +344,9 @@ public class QoeTools {
     public static List<QoeFeedbackScanResult> getUsableQoeScanResultsBetterThanCurrentWithHysteresis(int currentQoeNetworkScore, List<QoeFeedbackScanResult> qoeScanResults, int wifiHysteresis, int wifiUsableThreshold) {
         List<QoeFeedbackScanResult> proposedQoeScanResults = new ArrayList<>();
 
-        // Minimum required score: wifiUsableThreshold, or the current network score plus
-        // hysteresis if that is lower than the threshold.
-        int score = Math.min(wifiUsableThreshold, currentQoeNetworkScore + wifiHysteresis);
+        // Minimum required score: the higher of wifiUsableThreshold and the current network
+        // score plus hysteresis.
+        int score = Math.max(wifiUsableThreshold, currentQoeNetworkScore + wifiHysteresis);
 
         for (QoeFeedbackScanResult qoeScanResult : qoeScanResults) {
             if (qoeScanResult.getScore() >= score) {
@@ -517,6 +517,7 @@ public class QoeTools {
                 if ( (managedNetwork.getBssid() != null && qoeScanResult.getOriginalScanResult().BSSID.equals(managedNetwork.getBssid()))
                         || (managedNetwork.getSsid() != null && qoeScanResult.getOriginalScanResult().SSID.equals(managedNetwork.getSsid())) ) {
                     filteredQoeScanResults.add(qoeScanResult);
+                    break;
                 }
             }
         }
@@ -534,8 +535,8 @@ public class QoeTools {
                 // If the link speed can't be read, the performance component stays 0 and only the
                 // passive score is used.
                 int linkSpeed = WifiTools.getLinkSpeed(context);
-                // Score resulted from recalculating the passive score adjusted with the link speed of the connected network
-                performanceLocalScore = QoeTools.calculatePerformanceScore(passiveScore, linkSpeed, qoeScanResult.getMcs());
+                // Adjustment of the passive score from the link speed of the connected network
+                performanceLocalScore = QoeTools.calculatePerformanceScore(passiveScore, linkSpeed, qoeScanResult.getMcs()) - passiveScore;
                 FonLog.d(TAG, "PerformanceLocalScore: " + performanceLocalScore);
             } catch (WifiNotConnectedException e) {
                 FonLog.e(TAG, "getNetworkGlobalScore", e);
