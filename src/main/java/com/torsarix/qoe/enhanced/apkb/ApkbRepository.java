@@ -150,7 +150,7 @@ public class ApkbRepository {
             // execute() is a synchronous Retrofit call, so this method must run off the Android
             // main thread.
             Response<List<ApkbAccessPointDetails>> response = apkbApiManager.getReadApi(true).getAccessPointDetails(bssidMap).execute();
-            List<ApkbAccessPointDetails> apkbAccessPoints = response.body();
+            List<ApkbAccessPointDetails> apkbAccessPoints = response.body() != null ? response.body() : new ArrayList<ApkbAccessPointDetails>();
             // A non-200 code is only logged. Processing continues, and that code is stored on
             // every resulting entry.
             if (!HttpUtils.is200(response.code())) {
@@ -162,7 +162,7 @@ public class ApkbRepository {
             for (Map.Entry<String, String> bssidItem : bssidMap.entrySet()) {
                 added = false;
                 for (ApkbAccessPointDetails apkbAccessPoint : apkbAccessPoints) {
-                    if (apkbAccessPoint != null && apkbAccessPoint.getBssid().equals(bssidItem.getValue())) {
+                    if (apkbAccessPoint != null && bssidItem.getValue().equals(apkbAccessPoint.getBssid())) {
                         QoeAccessPoint qoeAccessPoint = AccessPointMapper.transformApkbAccessPoint(apkbAccessPoint, bssidItem.getValue(), response.code());
                         qoeAccessPoints.add(qoeAccessPoint);
                         cachePreferencesDataSource.updateAccessPoint(bssidItem.getValue(), qoeAccessPoint);
