@@ -671,7 +671,7 @@ public class FonSdkApiImpl implements FonSdkApi {
         checkGpsEnabled(this.builder.application, true);
         reportMissingLocationPermission();
 
-        // Fails when the configuration is missing or lacks the apkb or permissions sections.
+        // Fails when the configuration is missing or lacks the apkb, fonSdk or permissions sections.
         if (!startQoeServices()) {
             FonLog.printError(logClass, TAG, "processProvisioningConfiguration Failed");
         }
@@ -1203,13 +1203,13 @@ public class FonSdkApiImpl implements FonSdkApi {
     @DebugLog
     private boolean startQoeServices() {
         if (this.configuration != null) {
-            // apkb and permissions must both be present; otherwise QoE, analytics and performance
-            // are not started.
+            // apkb, fonSdk and permissions must all be present; otherwise QoE, analytics and
+            // performance are not started.
             final Configuration.Apkb apkb = this.configuration.getApkb();
             final Configuration.FonSdk fonSdk = this.configuration.getFonSdk();
             final Configuration.Permissions permissions = this.configuration.getPermissions();
 
-            if ((apkb != null) && (permissions != null)) {
+            if ((apkb != null) && (fonSdk != null) && (permissions != null)) {
                 Initialization initialization = new Initialization(
                         this.builder.application,
                         apkb.getCognitoPoolId(),
@@ -1232,6 +1232,7 @@ public class FonSdkApiImpl implements FonSdkApi {
                         FonSdkApiImpl.this.qoeStartedClass = advancedClass;
                         FonSdkApiImpl.this.qoeType = TypeQoe.ADVANCED;
 
+                        FonSdkApiImpl.this.applyUserQoeMode();
                         FonSdkApiImpl.this.refreshManagedNetworks();
                     }
 
