@@ -68,8 +68,8 @@ public class WifiScanJobService extends JobService {
                 }
             }
         }
-        // True only when location permission is missing. Otherwise false marks the job finished.
-        return needsWifiStart;
+        // No work is left running, so false marks the job finished.
+        return false;
     }
 
     @Override
