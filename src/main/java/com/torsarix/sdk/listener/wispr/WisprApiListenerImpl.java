@@ -10,6 +10,7 @@ import com.torsarix.wisprsdk.wispr.WisprSDKListener;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.regex.Pattern;
 
 public class WisprApiListenerImpl implements WisprSDKListener {
 
@@ -54,8 +55,9 @@ public class WisprApiListenerImpl implements WisprSDKListener {
                             if (urlMatcher.endsWith("/")) {
                                 urlMatcher = urlMatcher.substring(0, urlMatcher.length() - 1);
                             }
+                            urlMatcher = Pattern.quote(urlMatcher);
                             if (urlMatcher.contains("*")) {
-                                urlMatcher = urlMatcher.replace("*", "[\\S]*");
+                                urlMatcher = urlMatcher.replace("*", "\\E[\\S]*\\Q");
                             }
                             // String.matches must match the whole string, not just a part of it.
                             if((finalUrlToCheck+host).matches(urlMatcher)){
