@@ -125,6 +125,7 @@ public class FirehoseManager implements Serializable {
             List<FirehoseObject> events = this.mSharedPreferencesManager.loadEventsList();
             events.add(firehoseObject);
             this.mSharedPreferencesManager.saveEventsList(events);
+            success = true;
             // Size of the whole stored list as plain Gson JSON, in platform default charset bytes,
             // compared against MAX_BYTES_TO_SEND_STATISTICS.
             long totalBytes = new Gson().toJson(events).getBytes().length;
