@@ -34,14 +34,14 @@ public class SimSubscriptionUtil {
         String result = null;
         int mcc = getMcc();
         if (mcc != invalidValue) {
-            result = String.format(Locale.getDefault(), "%02d", mcc);
+            result = String.format(Locale.US, "%02d", mcc);
         }
         return result;
     }
 
     /**
-     * Everything after the first three digits is the MNC; "21407" gives 7, which getMncString pads
-     * back to "07".
+     * Everything after the first three digits is the MNC; "21407" gives 7, while getMncString returns
+     * the digits as written, "07".
      */
     public int getMnc() {
         int result = invalidValue;
@@ -57,7 +57,7 @@ public class SimSubscriptionUtil {
         String result = null;
         int mnc = getMnc();
         if (mnc != invalidValue) {
-            result = String.format(Locale.getDefault(), "%02d", mnc);
+            result = getTelephonyManager().getSimOperator().substring(3);
         }
         return result;
     }
