@@ -45,7 +45,7 @@ public class SimSubscriptionUtilMultiSIm {
             SubscriptionManager subscriptionManager = getSubscriptionManager();
             if (subscriptionManager != null) {
                 List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
-                if (subscriptionInfoList != null) {
+                if (subscriptionInfoList != null && !subscriptionInfoList.isEmpty()) {
                     sim1 = subscriptionInfoList.get(0);
                 }
             }
