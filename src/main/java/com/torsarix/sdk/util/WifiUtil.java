@@ -2,6 +2,7 @@ package com.torsarix.sdk.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class WifiUtil {
 
@@ -11,7 +12,8 @@ public class WifiUtil {
     public static boolean isConnectedViaWifi(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
-            return cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+            NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            return info != null && info.isConnected();
         }
         return false;
     }
