@@ -216,10 +216,10 @@ public class FonSdkConnectApiImpl implements FonSdkConnectApi {
             @Override
             public void onSuccess(Configuration configuration) {
                 if (configuration != null) {
-                    // set the configuration obtained
-                    FonSdkConnectApiImpl.this.mConfiguration = configuration;
                     Configuration.FonSdk fonSdkConfiguration = configuration.getFonSdk();
                     if (fonSdkConfiguration != null) {
+                        // set the configuration obtained
+                        FonSdkConnectApiImpl.this.mConfiguration = configuration;
                         // create firehose manager
                         mFirehoseManager = FirehoseManager.getInstance(
                                 FonSdkConnectApiImpl.this.mBuilder.application,
@@ -229,8 +229,11 @@ public class FonSdkConnectApiImpl implements FonSdkConnectApi {
                                 UserCredentialMapper.transform(FonSdkConnectApiImpl.this.mBuilder.userCredential));
 
                         builder.instantiationResultCallback.onFinishSuccess();
+                        return;
                     }
                 }
+                builder.instantiationResultCallback.onFinishFailure(new FonSdkConnectException(
+                        new IllegalStateException("Configuration without FonSdk section")));
             }
 
             @Override
