@@ -412,12 +412,12 @@ public class StateMachine {
                 break;
 
             // The status becomes DISCONNECTED. Listeners then get the WISPR_LOGIN_ERROR change
-            // followed by a CONNECTING change.
+            // followed by a DISCONNECTED change.
             case CONNECTED:
             case CONNECTING:
                 setDisconnected();
                 notifyLoginError(networkInfo, wisprResult);
-                notifyStateChange(WifiStatus.CONNECTING, networkInfo);
+                notifyStateChange(WifiStatus.DISCONNECTED, networkInfo);
                 break;
         }
     }
