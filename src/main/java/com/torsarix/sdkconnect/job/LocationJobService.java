@@ -46,10 +46,13 @@ public class LocationJobService extends JobService {
      * Per instance; starting at 0 lets the first start through.
      */
     private long lastStartMillis = 0;
+    private JobParameters job;
 
     @Override
     public boolean onStartJob(final JobParameters job) {
         FonLog.printDebug(logClass, logTag, "Processing location job service");
+        this.job = job;
+        boolean waitingForLocation = false;
         // Starts within 2 s of the last handled one are ignored. With the last at 10000 and now at
         // 11500, 9500 is not above 10000, so it is skipped; exactly 2000 ms later is skipped too.
         if ((System.currentTimeMillis() - minIntervalMillis) > lastStartMillis) {
@@ -71,6 +74,7 @@ public class LocationJobService extends JobService {
                         FonLog.printDebug(logClass, logTag, "Last LastKnownLocation->location is NULL");
                         // No cached fix, so a live fused update is requested instead.
                         requestFusedLocation();
+                        waitingForLocation = true;
                     }
                 } else
                     FonLog.printDebug(logClass, logTag, "Location permission is not granted!");
@@ -79,9 +83,9 @@ public class LocationJobService extends JobService {
         } else
             FonLog.printDebug(logClass, logTag, "Ignoring location job service");
 
-        // False reports no pending work, though the fused request and the provisioning thread may
-        // still run afterwards.
-        return false;
+        // While a fused update is awaited the job stays running; the callback finishes it. The
+        // provisioning thread may still run afterwards.
+        return waitingForLocation;
     }
 
     @Override
@@ -89,6 +93,13 @@ public class LocationJobService extends JobService {
         FonLog.printDebug(logClass, logTag, "Stopping location job service");
         // True asks the dispatcher to retry the job after a stop.
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (fusedLocationClient != null)
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        super.onDestroy();
     }
 
     /**
@@ -122,6 +133,7 @@ public class LocationJobService extends JobService {
                     // provisioning run.
                     fusedLocationClient.removeLocationUpdates(locationCallback);
                     provisionLocation(location);
+                    jobFinished(job, false);
                 } else
                     FonLog.printDebug(logClass, logTag, "Last lastFusedLocation->location is NULL");
             } else
