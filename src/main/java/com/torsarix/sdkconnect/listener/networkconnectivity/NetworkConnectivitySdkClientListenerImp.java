@@ -123,7 +123,7 @@ public class NetworkConnectivitySdkClientListenerImp implements NetworkConnectiv
     public boolean saveWifiEapNetwork(@NonNull final EapNetwork eapNetwork, final boolean enableNetwork) {
 
 
-        // With no provisioning API, nothing is saved, yet the method still returns true.
+        // With no provisioning API, nothing is saved and the method returns false.
         if(provisioningApi != null) {
 
             // Saving is asynchronous: the network is stored only in onSuccess, after HSP
@@ -166,7 +166,7 @@ public class NetworkConnectivitySdkClientListenerImp implements NetworkConnectiv
         }
         // Returned as soon as the request is issued, before the save happens and regardless of
         // whether it succeeds.
-        return true;
+        return provisioningApi != null;
     }
 
     @Override
