@@ -39,6 +39,13 @@ public class SubscriberSdkConnectManager {
         // Register sdk state broadcast to orchestrator
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BroadcastManager.INTERNAL_STATE_CHANGED);
+        // It stays registered after removeSubscribers, to get the STOP that stop() has just sent;
+        // a new start replaces that registration.
+        try {
+            application.unregisterReceiver(orchestrator);
+        } catch (IllegalArgumentException ignored) {
+            // Receiver was not registered
+        }
         application.registerReceiver(orchestrator, intentFilter);
     }
 
