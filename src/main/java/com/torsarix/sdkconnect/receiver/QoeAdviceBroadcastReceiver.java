@@ -31,7 +31,7 @@ public class QoeAdviceBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         Bundle extras = intent.getExtras();
         FonSdkConnectApi fonSdKConnectApi = FonSdkConnectApiImpl.getInstance();
-        FonSdkApi fonSdkApi = FonSdkConnectApiImpl.getInstance().getFonSdkApi();
+        FonSdkApi fonSdkApi = fonSdKConnectApi != null ? FonSdkConnectApiImpl.getInstance().getFonSdkApi() : null;
 
         // Broadcasts are dropped while a connection is in progress, and when either api is absent.
         if (fonSdKConnectApi == null
