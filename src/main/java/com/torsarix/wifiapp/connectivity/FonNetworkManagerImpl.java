@@ -100,9 +100,9 @@ public class FonNetworkManagerImpl implements FonNetworkManager {
             }
         }
 
-        // Drops the current Wi-Fi association before enabling the target. This also happens when
+        // Drops the current Wi-Fi association before enabling the target. This is skipped when
         // networkId ends up -1.
-        if (networkManager.getActiveNetworkInfo().getNetworkType() == AppNetworkInfo.NETWORK_TYPE.WIFI) {
+        if (networkId != -1 && networkManager.getActiveNetworkInfo().getNetworkType() == AppNetworkInfo.NETWORK_TYPE.WIFI) {
             wifiManager.disconnect();
         }
 
