@@ -117,6 +117,7 @@ public class CheckLocationInteractorImp implements CheckLocationInteractor {
         FonLogger.i(LOG_TAG, "Request Location");
         // A new client is built on every call and replaces any client created earlier by
         // getLocation.
+        disconnectGoogleApiClient();
         googleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext())
                 .addApi(LocationServices.API)
                 .build();
@@ -138,6 +139,9 @@ public class CheckLocationInteractorImp implements CheckLocationInteractor {
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(@NonNull LocationSettingsResult result) {
+                // The client is disconnected whatever status code arrived, including codes that
+                // are not listed below.
+                googleApiClient.disconnect();
                 Status status = result.getStatus();
                 FonLogger.i(LOG_TAG, Integer.toString(status.getStatusCode()));
                 switch (status.getStatusCode()) {
@@ -155,6 +159,8 @@ public class CheckLocationInteractorImp implements CheckLocationInteractor {
                                     activity, 1000);
                         } catch (IntentSender.SendIntentException e) {
                             FonLogger.e("LOCATION", "Exception in start activity to request location", e);
+                            locationPermissionResult.onError(
+                                    LocationPermissionResult.Error.SETTINGS_UNAVAILABLE);
                         }
                         break;
                     case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
@@ -163,9 +169,6 @@ public class CheckLocationInteractorImp implements CheckLocationInteractor {
                                 LocationPermissionResult.Error.SETTINGS_UNAVAILABLE);
                         break;
                 }
-                // The client is disconnected whatever status code arrived, including codes that
-                // are not listed above.
-                googleApiClient.disconnect();
             }
         });
     }
@@ -211,13 +214,14 @@ public class CheckLocationInteractorImp implements CheckLocationInteractor {
                                         FonLogger.e(LOG_TAG, "Location is form mock provider");
                                         locationResult.onError(
                                                 LocationResult.Error.IS_FROM_MOCK_PROVIDER);
+                                        googleApiClient.disconnect();
                                     } else {
                                         FonLogger.i(LOG_TAG, "onLocationChanged: " +
                                                 location.getLatitude() + ", " + location.getLongitude());
                                         FonLogger.i(LOG_TAG, "Location Accuracy: " + location.getAccuracy());
                                         locationResult.onSuccess(location);
-                                        // The client is disconnected only after a real fix has
-                                        // been delivered.
+                                        // The client is disconnected once the fix has been
+                                        // delivered.
                                         googleApiClient.disconnect();
                                     }
                                 }
