@@ -62,18 +62,23 @@ public class HelpInteractorImpl implements HelpInteractor {
             // Keep only the section titles translated into the locale of the downloaded categories
             for (int i = 0; i < remoteSections.size(); i++) {
                 List<RemoteSections.SectionsBean.TranslationsBean> translations = remoteSections.get(i).getTranslations();
+                SectionTitle sectionTitle = null;
                 for (int k = 0; k < translations.size(); k++) {
                     RemoteSections.SectionsBean.TranslationsBean translatedSection = translations.get(k);
-                    if (translatedSection.getLocale().equals(downloadedLanguage)) {
-                        sections.add(new SectionTitle(remoteSections.get(i).getId(), translatedSection.getTitle(), false));
+                    if (sectionTitle == null && translatedSection.getLocale().equals(downloadedLanguage)) {
+                        sectionTitle = new SectionTitle(remoteSections.get(i).getId(), translatedSection.getTitle(), false);
                     }
                 }
+                sections.add(sectionTitle);
 
             }
 
-            // Relies on sections matching remoteSections index by index, which holds only when
-            // every section has exactly one title in that locale.
+            // Relies on sections matching remoteSections index by index; a section with no title
+            // in that locale holds null and is skipped.
             for (int i = 0; i < remoteSections.size(); i++) {
+                if (sections.get(i) == null) {
+                    continue;
+                }
                 for (int k = 0; k < remoteArticles.size(); k++) {
                     if (remoteArticles.get(k).getSection_id() == remoteSections.get(i).getId()) {
                         // The first article of each section carries the visible header; later
