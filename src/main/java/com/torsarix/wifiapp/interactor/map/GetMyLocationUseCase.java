@@ -25,7 +25,7 @@ public class GetMyLocationUseCase extends FonsieUseCase<Void, String, Void> {
 
         // The token is read on every run, so the currently stored value is always the one used.
         String accessToken = this.userDatasource.loadAccessToken();
-        String myLocation = this.passesService.getMyLocation(accessToken).toString();
+        String myLocation = this.passesService.getMyLocation(accessToken);
 
         if (myLocation == null) {
             notifier.notifyError(null);
