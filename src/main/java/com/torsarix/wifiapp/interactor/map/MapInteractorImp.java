@@ -75,7 +75,7 @@ public class MapInteractorImp implements MapInteractor {
      * Start time of the most recent search. A search whose timestamp was overwritten during its
      * 300 ms sleep skips the repository query.
      */
-    private long lastLocationToSearch = 0;
+    private volatile long lastLocationToSearch = 0;
 
     @Inject
     public MapInteractorImp() {
@@ -292,7 +292,7 @@ public class MapInteractorImp implements MapInteractor {
         }
 
         LoadPlacesAsync ru = new LoadPlacesAsync();
-        ru.execute();
+        ru.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
