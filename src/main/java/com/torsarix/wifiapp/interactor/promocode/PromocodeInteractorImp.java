@@ -99,7 +99,7 @@ public class PromocodeInteractorImp implements PromocodeInteractor {
                         listener.onRedeemPromocodeFailure(R.string.PC_alert_error_title, R.string.PC_user_registered_error_text);
                         break;
                     case ERROR:
-                        listener.onRedeemPromocodeFailure(R.string.PC_alert_error_title, R.string.PC_user_registered_error_text);
+                        listener.onRedeemPromocodeFailure(R.string.PC_alert_error_title, R.string.generic_error);
                         break;
                     case USER_REGISTERED_BEFORE_PROMOCODE:
                         listener.onRedeemPromocodeFailure(R.string.PC_alert_error_title, R.string.PC_user_registered_error_text);
@@ -136,7 +136,7 @@ public class PromocodeInteractorImp implements PromocodeInteractor {
                     defaultPass = passConf;
                 if (passConf.getId().equals(passType)) {
                     typeFound = true;
-                    if (passConf.getSponsorSuccessImage() != null) {
+                    if (passConf.getSponsorSuccessImage() != null && imagesUrl != null) {
                         sponsorSuccessImage = String.format(imagesUrl, passConf.getSponsorSuccessImage());
                     }
                 }
