@@ -140,7 +140,7 @@ public class DownloadConfigurationUseCase extends FonsieUseCase<Void, Configurat
             remoteCategories = zendeskDataSource.getCategories(url);
         }
 
-        if (remoteCategories != null) {
+        if (remoteCategories != null && remoteCategories.getCategories() != null) {
 
             List<RemoteCategories.CategoriesBean> categories = remoteCategories.getCategories();
 
