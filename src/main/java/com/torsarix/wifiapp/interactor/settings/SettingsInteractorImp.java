@@ -13,6 +13,7 @@ public class SettingsInteractorImp implements SettingsInteractor {
 
     private final SettingsDatasource settingsDatasource;
     private final FonSdkManager fonSdkManager;
+    private static final Object AUTO_CONNECT_LOCK = new Object();
 
     @Inject
     public SettingsInteractorImp(SettingsDatasource settingsDatasource, FonSdkManager fonSdkManager) {
@@ -29,11 +30,13 @@ public class SettingsInteractorImp implements SettingsInteractor {
             public void run() {
                 // The preference is stored first, then the SDK is initialised or stopped to match
                 // it.
-                settingsDatasource.saveAutoConnect(isChecked);
-                if (isChecked) {
-                    fonSdkManager.initialize();
-                } else {
-                    fonSdkManager.stop();
+                synchronized (AUTO_CONNECT_LOCK) {
+                    settingsDatasource.saveAutoConnect(isChecked);
+                    if (isChecked) {
+                        fonSdkManager.initialize();
+                    } else {
+                        fonSdkManager.stop();
+                    }
                 }
             }
         }).start();
