@@ -65,7 +65,7 @@ public class MapRepositoryImpl implements MapRepository {
      * canceled, so we need to ignore its response
      * when it comes
      */
-    private long lastHotspotsRequest = 0;
+    private volatile long lastHotspotsRequest = 0;
 
     /**
      * Used to store information about FON markers and about outbound markers,
@@ -182,15 +182,17 @@ public class MapRepositoryImpl implements MapRepository {
 
         FonLogger.i(LOG_TAG, "Get hotspots, query: " + query);
 
+        final long thisHotspotsRequest;
+        synchronized (this) {
+            thisHotspotsRequest = ++lastHotspotsRequest;
+        }
+
         // Every call starts its own thread. Only one of success or error is posted for each call.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Exception exception = null;
                 try {
-                    long thisHotspotsRequest = System.currentTimeMillis();
-                    lastHotspotsRequest = thisHotspotsRequest;
-
                     Configuration configuration = configurationDataSource.loadConfiguration();
                     String cartodbUrl = configuration.maps.getHotspotsUrl();
 
