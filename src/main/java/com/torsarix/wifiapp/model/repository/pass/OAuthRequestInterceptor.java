@@ -49,49 +49,61 @@ public class OAuthRequestInterceptor implements Interceptor {
         // response is returned as is.
         if (response.code() == 401) {
             // token expired
-            String refreshToken = userDatasource.loadRefreshToken();
-            Call<ResponseToken> refreshTokenCall = retrofit.create(LoginService.class)
-                    .refreshToken(
-                            "https://auth.example/roaming-proxy/oauth/token",
-                            "<client-id>",
-                            "<client-secret>",
-                            "refresh_token",
-                            refreshToken
-                    );
+            response.close();
+            Request secondRequest;
+            synchronized (this) {
+                String storedAccessToken = userDatasource.loadAccessToken();
+                if (storedAccessToken != null && !storedAccessToken.equals(accessToken)) {
+                    // The tokens were already refreshed by another request; retry with the stored one.
+                    secondRequest = response.request().newBuilder().header(
+                            "Authorization", "Bearer " + storedAccessToken
+                    ).build();
+                } else {
+                    String refreshToken = userDatasource.loadRefreshToken();
+                    Call<ResponseToken> refreshTokenCall = retrofit.create(LoginService.class)
+                            .refreshToken(
+                                    "https://auth.example/roaming-proxy/oauth/token",
+                                    "<client-id>",
+                                    "<client-secret>",
+                                    "refresh_token",
+                                    refreshToken
+                            );
 
-            // Network failures of the refresh call are tracked and logged, then rethrown unchanged
-            // to the caller.
-            retrofit2.Response<ResponseToken> refreshTokenResponse;
-            try {
-                refreshTokenResponse = refreshTokenCall.execute();
-            } catch (IOException e) {
-                CMUser cmUser = userDatasource.loadUserData();
-                analyticsManager.track(Event.TOKEN_ERROR_REFRESH, Attribute.USERNAME, (cmUser != null) ? cmUser.getUsername() : "null", Attribute.HTTP, "EXCEPTION", Attribute.ERROR_DESCRIPTION, e.getMessage());
-                FonLogger.e("REFRESH_TOKEN", "Exception in refresh token request", e);
-                throw e;
+                    // Network failures of the refresh call are tracked and logged, then rethrown unchanged
+                    // to the caller.
+                    retrofit2.Response<ResponseToken> refreshTokenResponse;
+                    try {
+                        refreshTokenResponse = refreshTokenCall.execute();
+                    } catch (IOException e) {
+                        CMUser cmUser = userDatasource.loadUserData();
+                        analyticsManager.track(Event.TOKEN_ERROR_REFRESH, Attribute.USERNAME, (cmUser != null) ? cmUser.getUsername() : "null", Attribute.HTTP, "EXCEPTION", Attribute.ERROR_DESCRIPTION, e.getMessage());
+                        FonLogger.e("REFRESH_TOKEN", "Exception in refresh token request", e);
+                        throw e;
+                    }
+                    if (!refreshTokenResponse.isSuccessful()) {
+                        CMUser cmUser = userDatasource.loadUserData();
+                        // The user name is tracked as the literal "null" when no user data is stored.
+                        analyticsManager.track(Event.TOKEN_ERROR_REFRESH, Attribute.USERNAME, (cmUser != null) ? cmUser.getUsername() : "null", Attribute.HTTP, String.valueOf(refreshTokenResponse.code()), Attribute.ERROR_DESCRIPTION, refreshTokenResponse.errorBody().string());
+                        throw new TokenException("Refresh token not successful, code: " + refreshTokenResponse.code());
+                    } else {
+                        ResponseToken refreshTokenResult = refreshTokenResponse.body();
+                        // Validation must run before the saves so an incomplete token response never
+                        // overwrites the stored tokens. On failure it also removes the stored user data.
+                        throwExceptionsAndAnalyticsAndLogs(Event.TOKEN_ERROR_REFRESH, userDatasource, analyticsManager, refreshTokenResult);
+
+                        userDatasource.saveAccessToken(refreshTokenResult);
+                        userDatasource.saveRefreshToken(refreshTokenResult);
+
+                        // Built from the request that got the 401. header() replaces the old Authorization
+                        // value instead of adding a second one.
+                        secondRequest = response.request().newBuilder().header(
+                                "Authorization", "Bearer " + refreshTokenResult.getAccessToken()
+                        ).build();
+                    }
+                }
             }
-            if (!refreshTokenResponse.isSuccessful()) {
-                CMUser cmUser = userDatasource.loadUserData();
-                // The user name is tracked as the literal "null" when no user data is stored.
-                analyticsManager.track(Event.TOKEN_ERROR_REFRESH, Attribute.USERNAME, (cmUser != null) ? cmUser.getUsername() : "null", Attribute.HTTP, String.valueOf(refreshTokenResponse.code()), Attribute.ERROR_DESCRIPTION, refreshTokenResponse.errorBody().string());
-                throw new TokenException("Refresh token not successful, code: " + refreshTokenResponse.code());
-            } else {
-                ResponseToken refreshTokenResult = refreshTokenResponse.body();
-                // Validation must run before the saves so an incomplete token response never
-                // overwrites the stored tokens. On failure it also removes the stored user data.
-                throwExceptionsAndAnalyticsAndLogs(Event.TOKEN_ERROR_REFRESH, userDatasource, analyticsManager, refreshTokenResult);
 
-                userDatasource.saveAccessToken(refreshTokenResult);
-                userDatasource.saveRefreshToken(refreshTokenResult);
-
-                // Built from the request that got the 401. header() replaces the old Authorization
-                // value instead of adding a second one.
-                Request secondRequest = response.request().newBuilder().header(
-                        "Authorization", "Bearer " + refreshTokenResult.getAccessToken()
-                ).build();
-
-                response = chain.proceed(secondRequest);
-            }
+            response = chain.proceed(secondRequest);
         }
 
         return response;
