@@ -302,7 +302,7 @@ public class PassesServiceImpl {
                     // Statuses are compared with the Pass.STATUS enum names, case-sensitively. A
                     // pass with any other status is still listed but adds no network ids.
                     if ((status.equals(Pass.STATUS.ACTIVE.name())) || (status.equals(Pass.STATUS.AVAILABLE.name()))) {
-                        List<String> networkInfoList = accessPass.getDetails().getApplicability().getNetworkInfo();
+                        List<String> networkInfoList = networkInfo;
                         if (networkInfoList != null) {
                             for (String networkId: networkInfoList) {
                                 availableNetworkIdSet.add(networkId);
@@ -311,7 +311,7 @@ public class PassesServiceImpl {
                     }
 
                     if (status.equals(Pass.STATUS.PENDING.name())) {
-                        List<String> networkInfoList = accessPass.getDetails().getApplicability().getNetworkInfo();
+                        List<String> networkInfoList = networkInfo;
                         if (networkInfoList != null) {
                             for (String networkId: networkInfoList) {
                                 pendingNetworkIdSet.add(networkId);
@@ -432,7 +432,7 @@ public class PassesServiceImpl {
                                 Type type = new TypeToken<List<ApiError>>(){}.getType();
                                 List<ApiError> errors =
                                         new Gson().fromJson(response.errorBody().string(), type);
-                                if (errors.size() > 0) {
+                                if (errors != null && errors.size() > 0) {
                                     listener.onError(errors.get(0));
                                 }
                             } catch (IOException e) {
