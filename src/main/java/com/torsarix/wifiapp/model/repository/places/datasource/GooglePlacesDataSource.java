@@ -242,9 +242,12 @@ public class GooglePlacesDataSource
             PendingResult<PlacePhotoMetadataResult> result = Places.GeoDataApi.getPlacePhotos(googleApiClient, placeId);
             PlacePhotoMetadataResult photos = result.await(20, TimeUnit.SECONDS);
             if (photos.getStatus().isSuccess()) {
+                releasePhotoBuffer();
                 mphotoMetadataBuffer = photos.getPhotoMetadata();
                 bufferSize = mphotoMetadataBuffer.getCount();
 
+            } else if (photos.getPhotoMetadata() != null) {
+                photos.getPhotoMetadata().release();
             }
         }else {
             FonLogger.i(LOG_TAG, "Google API client is not connected for autocomplete query.");
