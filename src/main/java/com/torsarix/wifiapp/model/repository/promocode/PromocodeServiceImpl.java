@@ -9,6 +9,7 @@ import com.torsarix.wifiapp.model.entity.passes.AccessPassParsed;
 import com.torsarix.wifiapp.util.FonLogger;
 import com.torsarix.wifiapp.util.listener.Listener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -77,8 +78,8 @@ public class PromocodeServiceImpl {
                         } else {
                             listener.onError(null);
                         }
-                    } catch (IOException e) {
-                        // If reading the error body fails, the listener also gets onError(null). A
+                    } catch (IOException | JsonParseException e) {
+                        // If reading or parsing the error body fails, the listener also gets onError(null). A
                         // null error therefore means "no detail available", not "no error".
                         FonLogger.e(TAG, "Exception in getPromoPass()", e);
                         listener.onError(null);
