@@ -199,7 +199,7 @@ public class ZendeskDataSource {
         try {
             ResponseBody body = request.execute().body();
             Gson gson = new Gson();
-            remoteSections = gson.fromJson(body.string(), RemoteSections.class);
+            remoteSections = body == null ? null : gson.fromJson(body.string(), RemoteSections.class);
         } catch (IOException e) {
             FonLogger.e(TAG, e.getMessage(), e);
         }
@@ -219,7 +219,7 @@ public class ZendeskDataSource {
         try {
             ResponseBody body = request.execute().body();
             Gson gson = new Gson();
-            remoteArticles = gson.fromJson(body.string(), RemoteArticles.class);
+            remoteArticles = body == null ? null : gson.fromJson(body.string(), RemoteArticles.class);
         } catch (IOException e) {
             FonLogger.e(TAG, e.getMessage(), e);
         }
