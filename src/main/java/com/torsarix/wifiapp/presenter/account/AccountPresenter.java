@@ -72,7 +72,7 @@ public class AccountPresenter extends FonsiePresenter<AccountPresenter.View> {
 
     /**
      * Pass, code and buy entries are always added in that order, and share is appended last only
-     * when the use case reports true. Errors and exceptions leave the menu unshown.
+     * when the use case reports true. Errors and exceptions show the menu without the share entry.
      */
     public void loadMenuElements() {
 
@@ -93,12 +93,12 @@ public class AccountPresenter extends FonsiePresenter<AccountPresenter.View> {
 
             @Override
             public void onError(Void error) {
-
+                onSuccess(false);
             }
 
             @Override
             public void onException(Exception e) {
-
+                onSuccess(false);
             }
         });
     }
