@@ -59,8 +59,12 @@ public class CheckLocationPresenterImp implements CheckLocationPresenter {
 
                 localizedCountryCode = checkLocationInteractor.getLocalizedCountryCode(location);
                 // Re-entering checkLocation re-checks fine location before navigating. If the
-                // lookup returned null, the location is requested again.
-                checkLocation();
+                // lookup returned null, the error screen is shown instead.
+                if (localizedCountryCode == null) {
+                    checkLocationView.navigateLocalizedCountryError();
+                } else {
+                    checkLocation();
+                }
             }
 
             @Override
