@@ -94,11 +94,14 @@ public class LoginPresenter extends FonsiePresenter {
 
                     @Override
                     public void onError(Void output) {
+                        FonLogger.e("LOGIN_PRESENTER", "checkTermsVersionError");
+                        loginView.onFailure(null);
                     }
 
                     @Override
                     public void onException(Exception e) {
-
+                        FonLogger.e("LOGIN_PRESENTER", "checkTermsVersionException" + e.getMessage());
+                        loginView.onFailure(e.getMessage());
                     }
                 });
     }
