@@ -350,7 +350,7 @@ public class MapPresenter extends FonsiePresenter {
 
     public void getDirectionsToMarker(Location location, FonMarker fonMarker, boolean walking) {
 
-        // The animation is stopped in onSuccess and onError. onException only logs.
+        // The animation is stopped in onSuccess, onError and onException.
         mapView.startAnimationLoading();
 
         // Driving is the default. Walking applies only when requested.
@@ -375,6 +375,7 @@ public class MapPresenter extends FonsiePresenter {
             @Override
             public void onException(Exception exception) {
                 FonLogger.e(TAG, "PRESENTER getDirectionsToMarker", exception);
+                mapView.stopAnimationLoading();
             }
         });
     }
@@ -447,8 +448,8 @@ public class MapPresenter extends FonsiePresenter {
      */
     public void onSearchTextChange(String text) {
 
-        // Search start is reported before the predictions arrive. On error, setPlaces is never
-        // called.
+        // Search start is reported before the predictions arrive. On error, setPlaces is called
+        // with an empty list.
         mapView.onSearchStart();
 
         mapInteractor.loadPlacesPredictions(text, new Listener<List<Place>, Void>() {
@@ -459,6 +460,7 @@ public class MapPresenter extends FonsiePresenter {
 
             @Override
             public void onError(Void error) {
+                mapView.setPlaces(new ArrayList<Place>());
             }
         });
     }
@@ -550,6 +552,7 @@ public class MapPresenter extends FonsiePresenter {
             @Override
             public void onException(Exception e) {
                 FonLogger.e("MAP_PRESENTER", "getScanUseCase -> onException: " + e.getMessage(), e);
+                mapView.showScanWifiConnectionFailed();
             }
         });
     }
