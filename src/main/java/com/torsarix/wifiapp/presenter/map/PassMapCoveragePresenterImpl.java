@@ -100,10 +100,12 @@ public class PassMapCoveragePresenterImpl extends FonsiePresenter implements Pas
                 passMapCoverageView.stopAnimationLoading();
             }
 
-            // This path only logs and calls no view method.
+            // This path logs, then handles the exception like an error.
             @Override
             public void onException(Exception exception) {
                 FonLogger.e("PassMapCoveragePresenterImpl", "getCountryBoundary", exception);
+                passMapCoverageView.addBoundary(null);
+                passMapCoverageView.stopAnimationLoading();
             }
         });
     }
