@@ -110,8 +110,9 @@ public class PassBuyListPresenterImp extends FonsiePresenter implements PassBuyL
 
             @Override
             public void onException(Exception ex) {
-                // Only logs: no screen change is made here.
+                // Logs and shows the error screen.
                 FonLogger.e("PassBuyListPresenterImp", "getPassesBuyList", ex);
+                passBuyListView.navigateToErrorScreen();
             }
         });
     }
