@@ -84,6 +84,7 @@ public class ShareAppPresenterImp extends FonsiePresenter implements ShareAppPre
         Intent chooserIntent = new Intent();
         chooserIntent.setAction(Intent.ACTION_SEND);
         chooserIntent.setType("message/rfc822");
+        chooserIntent.putExtra(Intent.EXTRA_TEXT, resources.getString(R.string.SHR_option_email, referralCode));
 
         // The createChooser overload that takes an IntentSender exists from API 22. It lets
         // ShareAppBroadcastReceiver learn which app was picked.
