@@ -112,7 +112,7 @@ public class SplashPresenter extends FonsiePresenter<SplashPresenter.View> {
     }
 
     /**
-     * On error or exception nothing is shown and no navigation happens.
+     * On error or exception the error screen is shown.
      */
     public void checkTermsAndConditionsVersion() {
         checkTermsVersionUseCase.run(this, null, new FonsieUseCase.Listener<CheckTermsVersionUseCase.SUCCESS, Void>() {
@@ -126,12 +126,12 @@ public class SplashPresenter extends FonsiePresenter<SplashPresenter.View> {
 
             @Override
             public void onError(Void error) {
-
+                getView().navigateToErrorScreen();
             }
 
             @Override
             public void onException(Exception e) {
-
+                getView().navigateToErrorScreen();
             }
         });
 
