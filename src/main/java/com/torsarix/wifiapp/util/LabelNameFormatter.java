@@ -19,7 +19,9 @@ public class LabelNameFormatter {
             String keyCode = m.group(0).replace("key-", "");
             // getIdentifier returns 0 when no such resource exists, and getString(0) then throws.
             int resourceId = context.getResources().getIdentifier(keyCode, "string", packageName);
-            sourceMessage = context.getResources().getString(resourceId);
+            if (resourceId != 0) {
+                sourceMessage = context.getResources().getString(resourceId);
+            }
         }
         return sourceMessage;
     }
