@@ -11,25 +11,25 @@ import java.util.Locale;
 public class LocationUtils {
 
     /**
-     * Picks the initial map centre from configuration. A default display language whose name
-     * contains "es" (checked before "en") selects the es entry. Every other case, including null
+     * Picks the initial map centre from configuration. A default language code of "es"
+     * (checked before "en") selects the es entry. Every other case, including null
      * or empty, selects en.
      */
     public static LatLng getInitialLocation(Configuration.Maps mMapConfiguration) {
 
         LatLng mInitialLocation;
 
-        String languageIso2 = Locale.getDefault().getDisplayLanguage();
+        String languageIso2 = Locale.getDefault().getLanguage();
 
         if (languageIso2 == null || languageIso2.isEmpty()) {
             final double latitude = mMapConfiguration.getInitialLocation().getEn().getLatitude();
             final double longitude = mMapConfiguration.getInitialLocation().getEn().getLongitude();
             mInitialLocation = new LatLng(latitude, longitude);
-        } else if (languageIso2.toLowerCase().contains("es")) {
+        } else if (languageIso2.toLowerCase().equals("es")) {
             final double lat = mMapConfiguration.getInitialLocation().getEs().getLatitude();
             final double longitud = mMapConfiguration.getInitialLocation().getEs().getLongitude();
             mInitialLocation = new LatLng(lat, longitud);
-        } else if(languageIso2.toLowerCase().contains("en")){
+        } else if(languageIso2.toLowerCase().equals("en")){
             final double lat = mMapConfiguration.getInitialLocation().getEn().getLatitude();
             final double longitud = mMapConfiguration.getInitialLocation().getEn().getLongitude();
             mInitialLocation = new LatLng(lat, longitud);
