@@ -50,6 +50,10 @@ public class HeaderGridView extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        ListAdapter current = getAdapter();
+        if (current instanceof HeaderAdapter) {
+            ((HeaderAdapter) current).release();
+        }
         originalAdapter = adapter;
         if (adapter != null && !headerViews.isEmpty()) {
             super.setAdapter(new HeaderAdapter(adapter));
@@ -85,10 +89,11 @@ public class HeaderGridView extends GridView {
     private class HeaderAdapter extends BaseAdapter {
 
         private final ListAdapter adapter;
+        private final DataSetObserver observer;
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -98,7 +103,12 @@ public class HeaderGridView extends GridView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(observer);
+        }
+
+        private void release() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         private int headerCells() {
