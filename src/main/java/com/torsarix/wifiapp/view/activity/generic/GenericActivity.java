@@ -92,7 +92,7 @@ public class GenericActivity extends AppCompatActivity {
 
         // The button can open another activity, named by its fully qualified class name, before
         // this screen finishes.
-        String stringClassName = getIntent().getExtras().getString(KEY_BUTTON_START_ACTIVITY, null);
+        String stringClassName = getIntent().getStringExtra(KEY_BUTTON_START_ACTIVITY);
 
         if (stringClassName != null) {
             try {
