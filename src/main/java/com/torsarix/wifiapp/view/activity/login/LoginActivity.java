@@ -165,7 +165,17 @@ public class LoginActivity extends AppCompatActivity
     }
 
     /**
-     * Only password edits trigger validation here.
+     * Email edits rerun the login input validation.
+     */
+    @OnTextChanged(value = R.id.edit_text_email,
+            callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @SuppressWarnings("unused") /* Used by Butter Knife. */
+    void afterEmailInput() {
+        loginPresenter.validateInputLogin();
+    }
+
+    /**
+     * Password edits validate the password and the login input.
      */
     @OnTextChanged(value = R.id.edit_text_password,
             callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
