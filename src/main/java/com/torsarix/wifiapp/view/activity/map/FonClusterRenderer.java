@@ -169,7 +169,8 @@ public class FonClusterRenderer<T extends FonMarkerItem> extends DefaultClusterR
         }
         marker.showInfoWindow();
       } else {
-        if (!isAvailableNetworkID(clusterItem.getNetworkId())) {
+        if (clusterItem.getNetworkId() != null && !isAvailableNetworkID(
+            clusterItem.getNetworkId())) {
           marker.setIcon(bitmapDescriptorUnavailableMarkerSelected);
         } else {
           marker.setIcon(bitmapDescriptorAvailableMarkerSelected);
@@ -321,7 +322,8 @@ public class FonClusterRenderer<T extends FonMarkerItem> extends DefaultClusterR
       removeMarkerSelected((FonMarkerItem) getClusterItem(previousSelectedMarker));
 
       if (fonMarkerItem != null && fonMarkerItem.isVisited()) {
-        if (!isAvailableNetworkID(fonMarkerItem.getNetworkId())) {
+        if (fonMarkerItem.getNetworkId() != null && !isAvailableNetworkID(
+            fonMarkerItem.getNetworkId())) {
           marker.setIcon(bitmapDescriptorUnavailableVisitedMarkerSelected);
           marker.setTitle(context.getString(R.string.MAP_lastconnection_text));
           marker.setSnippet(fonMarkerItem.getLastVisitedDate());
@@ -332,7 +334,8 @@ public class FonClusterRenderer<T extends FonMarkerItem> extends DefaultClusterR
         }
         marker.showInfoWindow();
       } else {
-        if (!isAvailableNetworkID(fonMarkerItem.getNetworkId())) {
+        if (fonMarkerItem.getNetworkId() != null && !isAvailableNetworkID(
+            fonMarkerItem.getNetworkId())) {
           marker.setIcon(bitmapDescriptorUnavailableMarkerSelected);
         } else {
           marker.setIcon(bitmapDescriptorAvailableMarkerSelected);
