@@ -784,7 +784,6 @@ public class FonMapViewImpl extends MapView implements FonMapView, OnMapReadyCal
             initialZoom = zoom;
 
         }else {
-            if (markerClickedOnTouch) markerListener.onMarkerRouteChange();
             // Marks the camera as placed so the first location fix does not move it away again.
             cameraInitialized = true;
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(position.getLatitude(), position.getLongitude()), zoom));
