@@ -112,8 +112,12 @@ public class FonMarkerClusterManager<T extends FonMarkerItem> extends ClusterMan
      * Adds to the map the markers that aren't cluster items and lie in the visible region
      */
     public void addMarkers() {
-        // Only items inside the current viewport get a marker. Each call draws a new marker for
-        // every visible item and records it.
+        // Only items inside the current viewport get a marker. Each call removes the markers drawn
+        // by the previous call, then draws a new marker for every visible item and records it.
+        for (Marker oldMarker : markersMap.keySet()) {
+            oldMarker.remove();
+        }
+        markersMap.clear();
         VisibleRegion visibleRegion = googleMap.getProjection().getVisibleRegion();
         LatLngBounds bounds = visibleRegion.latLngBounds;
         for (T fonMarkerItem : fonMarkerItems) {
