@@ -181,7 +181,7 @@ public class PassMapCoverageActivity extends AppCompatActivity implements PassMa
         // localizedNetworkIds is copied into a set, so duplicate ids collapse.
         fonMapView.initialize(mapRepository, userDatasource, new PermissionsManagerImpl(getApplication()),
                 analyticsManager, this,
-                new HashSet<>(localizedNetworkIds), false, true,
+                localizedNetworkIds != null ? new HashSet<String>(localizedNetworkIds) : null, false, true,
                 ZOOM_MY_LOCATION_PLACE,
                 passMapCoveragePresenter.getInitialLocation().latitude,
                 passMapCoveragePresenter.getInitialLocation ().longitude, 3.5f, (int) resources.getDimension(R.dimen.map_padding_left),
