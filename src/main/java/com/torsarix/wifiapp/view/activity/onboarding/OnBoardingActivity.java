@@ -241,6 +241,12 @@ public class OnBoardingActivity extends AppCompatActivity implements OnboardingV
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        autoSwipeHandler.removeCallbacks(autoSwipeRunnable);
+        super.onDestroy();
+    }
+
     /**
      * The adapter keeps each fragment it creates, so onPageSelected can reach it by position.
      */
@@ -295,6 +301,7 @@ public class OnBoardingActivity extends AppCompatActivity implements OnboardingV
                             R.drawable.img_onboarding3_,
                             isTutorialScreen ? null : getString(R.string.OB_03_button),
                             false, false));
+                    onBoardingPage4Fragment = onBoardingPageFragment;
                     break;
 
                 case PAGE_B:
