@@ -51,7 +51,10 @@ public class AccountMenuAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClicked(viewHolder.getAdapterPosition());
+                int position = viewHolder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClicked(position);
+                }
             }
         });
 
