@@ -37,8 +37,8 @@ public class CollapsablePassAdapter extends RecyclerView.Adapter implements Coll
     private final float marginRightDp;
 
     /**
-     * Set by updatePassList. It is read when a holder is created and again at bind, so an existing
-     * holder keeps its activate-button state until it is recreated.
+     * Set by updatePassList. It is read when a holder is created and again at bind, so a reused
+     * holder gets the current activate-button state.
      */
     private boolean isLocalPasses = false;
     /**
@@ -82,9 +82,7 @@ public class CollapsablePassAdapter extends RecyclerView.Adapter implements Coll
 
         if (buttonActivate != null) {
 
-            if (isLocalPasses) {
-                buttonActivate.setEnabled(false);
-            } else {
+            buttonActivate.setEnabled(!isLocalPasses);
 
                 buttonActivate.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -97,7 +95,6 @@ public class CollapsablePassAdapter extends RecyclerView.Adapter implements Coll
                         }
                     }
                 });
-            }
 
         }
 
@@ -118,6 +115,10 @@ public class CollapsablePassAdapter extends RecyclerView.Adapter implements Coll
 
         final Pass selectedPass = listItems.get(position);
         final CollapsablePassViewHolder collapsablePassViewHolder = (CollapsablePassViewHolder) holder;
+        View buttonActivate = holder.itemView.findViewById(R.id.button_pass_activate);
+        if (buttonActivate != null) {
+            buttonActivate.setEnabled(!isLocalPasses);
+        }
         collapsablePassViewHolder.bind(selectedPass);
 
         // Returns false so the touch still reaches click handling. The listener hears both
