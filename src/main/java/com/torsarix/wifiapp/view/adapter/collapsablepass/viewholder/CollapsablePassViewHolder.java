@@ -28,6 +28,7 @@ import com.ramotion.foldingcell.FoldingCell;
 public abstract class CollapsablePassViewHolder extends RecyclerView.ViewHolder {
 
     private Listener listener;
+    private Pass boundPass;
 
     @BindView(R.id.textviewTitlePass)
     TextView textviewTitlePass;
@@ -76,6 +77,7 @@ public abstract class CollapsablePassViewHolder extends RecyclerView.ViewHolder 
      * path. Subclasses change the result only through the abstract hooks.
      */
     public final void bind(final Pass passItem){
+        boundPass = passItem;
         textviewTitlePass.setText(passItem.getTitle());
 
         // A sponsor icon takes priority over the image chosen by pass type.
@@ -164,7 +166,8 @@ public abstract class CollapsablePassViewHolder extends RecyclerView.ViewHolder 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(foldingCell.getWidth() > 0 && foldingCell.getHeight() > 0)
+                        if(boundPass == passItem && passItem.isExpanded() != foldingCell.isUnfolded()
+                                && foldingCell.getWidth() > 0 && foldingCell.getHeight() > 0)
                             foldingCell.toggle(false);
                     }
                 }, 100);
