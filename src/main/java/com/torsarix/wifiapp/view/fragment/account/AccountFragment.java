@@ -613,7 +613,9 @@ public class AccountFragment extends FonsieFragment implements AccountPresenter.
 
                     // The tutorial text names the selected pass, looked up by the same id that was
                     // scrolled to.
-                    textViewWelcomeTutorialTime.setText(getString(R.string.ACC_gift_hint_title, pass.getTitle()));
+                    if (pass != null) {
+                        textViewWelcomeTutorialTime.setText(getString(R.string.ACC_gift_hint_title, pass.getTitle()));
+                    }
                     Blurry.with(getContext())
                             .radius(8)
                             .sampling(3)
