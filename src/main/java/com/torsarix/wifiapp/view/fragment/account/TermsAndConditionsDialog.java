@@ -64,6 +64,15 @@ public class TermsAndConditionsDialog extends DialogFragment {
 
     private OnTermsAndConditionsDialogListener listener;
 
+    private Handler acceptHandler = null;
+    private final Runnable acceptRunnable = new Runnable() {
+        public void run() {
+            if (termsAccepted && privacyAccepted) {
+                listener.onAcceptTermsAndConditions();
+            }
+        }
+    };
+
     private enum PAGE_TYPE {
         DATA_PROTECTION,
         PRIVACY_POLICY,
@@ -262,7 +271,7 @@ public class TermsAndConditionsDialog extends DialogFragment {
         privacyAccepted = !privacyAccepted;
 
         // Acceptance is scheduled every time both flags become true. Unchecking during the delay
-        // does not cancel a callback already posted.
+        // keeps the pending callback from reporting acceptance.
         if (termsAccepted && privacyAccepted) {
             acceptTermsAfterDelay();
         }
@@ -301,12 +310,11 @@ public class TermsAndConditionsDialog extends DialogFragment {
      * Looper.
      */
     private void acceptTermsAfterDelay() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            public void run() {
-                listener.onAcceptTermsAndConditions();
-            }
-        }, 1000);
+        if (acceptHandler == null) {
+            acceptHandler = new Handler();
+        }
+        acceptHandler.removeCallbacks(acceptRunnable);
+        acceptHandler.postDelayed(acceptRunnable, 1000);
     }
 
     /**
