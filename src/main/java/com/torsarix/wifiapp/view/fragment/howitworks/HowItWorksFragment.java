@@ -161,6 +161,16 @@ public class HowItWorksFragment extends FonsieFragment implements
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
+  }
+
+  @Override
   public void onDestroy() {
     // Cancels any advance that is still pending.
     super.onDestroy();
@@ -174,8 +184,10 @@ public class HowItWorksFragment extends FonsieFragment implements
     // Get the current fragment page
     HowItWorksPageFragment currentFragment =
         this.howItWorksPagerAdapter.getFragmentItem(position);
-    // Assumes the adapter has a fragment for every selectable position.
-    currentFragment.onPageSelected();
+    // The adapter may have no fragment for a page restored without getItem.
+    if (currentFragment != null) {
+      currentFragment.onPageSelected();
+    }
 
     // Reset auto swipe handler
     autoSwipeHandler.removeCallbacks(autoSwipeRunnable);
