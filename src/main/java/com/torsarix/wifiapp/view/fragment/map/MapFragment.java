@@ -1018,7 +1018,11 @@ public class MapFragment extends FonsieFragment implements MapView, SearchBoxVie
         // Resumes a route request that was postponed because no location was known. The flag is
         // set in the route dialog.
         if (routeWaitingForLocation) {
-            this.onGetRouteToMarker();
+            Location actualLocation = fonMapView.getLatestLocation();
+            if (actualLocation != null) {
+                routeWaitingForLocation = false;
+                mapPresenter.getDirectionsToMarker(actualLocation, selectedMarker, fonMapView.isWalkingRoute(selectedMarker));
+            }
         }
 
     }
@@ -1595,7 +1599,7 @@ public class MapFragment extends FonsieFragment implements MapView, SearchBoxVie
 
         analyticsManager.track(Event.TAP_MAP_ENABLE_AUTOCONNECT);
 
-        analyticsManager.updateMixpanelUserProperty(UserProperties.AUTOCONNECT, Boolean.toString(isChecked));
+        analyticsManager.updateMixpanelUserProperty(UserProperties.AUTOCONNECT, Boolean.toString(!isChecked));
 
         // Toggling the switch fires onSwitchCheckedChange, which forwards the new state to the
         // presenter.
