@@ -95,7 +95,7 @@ public class PassFragment extends Fragment implements PassView {
         Titles[0] = getResources().getString(R.string.PASS_tab1_label);
         Titles[1] = getResources().getString(R.string.PASS_tab2_label);
         // Adapter
-        ViewPagerAdapterTabsPass adapter = new ViewPagerAdapterTabsPass(getActivity().getSupportFragmentManager(), Titles, numOfTabs);
+        ViewPagerAdapterTabsPass adapter = new ViewPagerAdapterTabsPass(getChildFragmentManager(), Titles, numOfTabs);
         pager.setAdapter(adapter);
         /**
          *  Assigning ViewPager View to SlidingTabsLayout
