@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.torsarix.wifiapp.MyApp;
 import com.torsarix.wifiapp.R;
@@ -103,6 +104,8 @@ public class PassUsedFragment extends Fragment implements PassUsedView, Collapsa
 
     private RecyclerView.SmoothScroller smoothScroller;
 
+    private Unbinder unbinder;
+
     public static PassUsedFragment newInstance() {
         return new PassUsedFragment();
     }
@@ -118,7 +121,7 @@ public class PassUsedFragment extends Fragment implements PassUsedView, Collapsa
         // attachToRoot is false because the fragment's host attaches the returned view itself.
         View rootView = inflater.inflate(R.layout.fragment_pass_used, container, false);
 
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // Injection happens here rather than in onCreate, so the presenter and other injected
         // fields are null until the view is created. The module receives this fragment as the view
@@ -147,6 +150,15 @@ public class PassUsedFragment extends Fragment implements PassUsedView, Collapsa
         // hides it afterwards.
         startAnimationLoading();
         passUsedPresenter.loadUsedPasses();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     private void setupUsedPassesView() {
@@ -300,10 +312,12 @@ public class PassUsedFragment extends Fragment implements PassUsedView, Collapsa
      */
     @Override
     public void onLocalPasses(List<Pass> localUsedPasses) {
-        Animation slideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
-        rlUsedFlooter.startAnimation(slideUp);
-        rlUsedFlooter.setVisibility(View.VISIBLE);
-        rvPasesUsed.setPadding(0, 0, 0, (int) DimenUtils.convertDpToPixel(getContext(), 40));
+        if (rlUsedFlooter != null && rvPasesUsed != null) {
+            Animation slideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
+            rlUsedFlooter.startAnimation(slideUp);
+            rlUsedFlooter.setVisibility(View.VISIBLE);
+            rvPasesUsed.setPadding(0, 0, 0, (int) DimenUtils.convertDpToPixel(getContext(), 40));
+        }
         showUsedPassSuccess();
         if (collapsablePassAdapter != null) {
             // The true flag tells the adapter these passes are local, unlike the server results,
