@@ -90,8 +90,9 @@ public class PresentFragment extends FonsieFragment implements PresentView {
         if (extras != null) {
             String promocode = extras.getString(EXTRA_PROMOCODE, null);
             if (promocode != null) {
-                // Runs on every onViewCreated call, so each new view for the same intent submits
-                // the same code again.
+                // The extra is removed once read, so a new view for the same intent does not
+                // submit the same code again.
+                intent.removeExtra(EXTRA_PROMOCODE);
                 presentPresenter.redeemPromocode(promocode);
             }
         }
@@ -141,7 +142,7 @@ public class PresentFragment extends FonsieFragment implements PresentView {
             pw.setWindowLayoutType(WindowManager.LayoutParams.TYPE_TOAST);
         }
 
-        pw.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+        pw.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
 
 
         Button supportButton = (Button) popupView.findViewById(R.id.button_support);
