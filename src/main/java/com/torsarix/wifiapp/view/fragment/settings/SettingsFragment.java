@@ -239,7 +239,6 @@ public class SettingsFragment extends Fragment
   }
 
   @OnClick(R.id.textview_terms_and_conditions) public void onTermsAndConditionsClick() {
-    analyticsManager.track(Event.TAP_SETTINGS_TERMS_AND_CONDITIONS);
     gotToTermsAndConditions();
   }
 
