@@ -32,7 +32,7 @@ import org.xml.sax.SAXException;
  */
 public final class WisprLoginManager {
 
-    static final Class logClass = WisprLogoffClient.class;
+    static final Class logClass = WisprLoginManager.class;
 
     /**
      * The context.
@@ -153,7 +153,9 @@ public final class WisprLoginManager {
                 return;
             }
 
-            info.setLogoffUrl(parseWispr.getLogoffUrl());
+            if (parseWispr.getLogoffUrl() != null && !parseWispr.getLogoffUrl().isEmpty()) {
+                info.setLogoffUrl(parseWispr.getLogoffUrl());
+            }
 
             // The response code fills both of the first two fields and the message is empty.
             // onAlreadyConnected follows, so on success the callback receives both calls.
@@ -289,11 +291,10 @@ public final class WisprLoginManager {
                     @Override
                     public void onError(Exception exception)
                     {
-                        // On this path the code is set as responseCode, not internalCode, and no
-                        // signal strength is attached.
+                        // On this path no signal strength is attached.
                         WisprLoginException e = new WisprLoginException.Builder(
                                 WisprCodes.WISPR_INTERNAL_ERROR_GENERIC_WISPR_LOGIN.toString())
-                                .responseCode(WisprCodes.WISPR_INTERNAL_ERROR_GENERIC_WISPR_LOGIN.toInt())
+                                .internalCode(WisprCodes.WISPR_INTERNAL_ERROR_GENERIC_WISPR_LOGIN.toInt())
                                 .ssid(info.getSSID())
                                 .bssid(info.getBSSID())
                                 .build();
