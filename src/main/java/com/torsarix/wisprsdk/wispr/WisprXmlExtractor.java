@@ -73,7 +73,9 @@ class WisprXmlExtractor {
       end = WisprXml.indexOf("</WISPAccessGatewayParam>", start);
       // 25 is the length of "</WISPAccessGatewayParam>", so end points just past it: a closing tag
       // at index 100 gives 125.
-      end += 25;
+      if (end >= 0) {
+        end += 25;
+      }
 
       if (start >= 0 && end >= 0 && start < end) {
         WisprXml = WisprXml.substring(start, end);
