@@ -42,6 +42,7 @@ public class WpaApiImpl implements WpaApi{
     private volatile static WpaApiImpl sSoleInstance;
     private Builder mBuilder;
     private WpaManager mWpaManager;
+    private DatabaseHelper mHelper;
 
     // Private constructor prevents instantiation from other classes.
 
@@ -87,8 +88,12 @@ public class WpaApiImpl implements WpaApi{
 
     @Override
     public void destroy() {
-        // Neither line stops mWpaManager. Call stop() first if hotspot updates should end. After
+        // None of these lines stops mWpaManager. Call stop() first if hotspot updates should end. After
         // this, start() on this object has no builder to read.
+        if (mHelper != null) {
+            OpenHelperManager.releaseHelper();
+            mHelper = null;
+        }
         mBuilder = null;
         WpaApiImpl.destroyInstance();
     }
@@ -232,6 +237,10 @@ public class WpaApiImpl implements WpaApi{
         // ORMLite counts each getHelper call. The single helper returned here is shared by
         // GeoHashManager and HotspotsManager.
         DatabaseHelper helper = OpenHelperManager.getHelper(mBuilder.application.getApplicationContext(), DatabaseHelper.class);
+        if (mHelper != null) {
+            OpenHelperManager.releaseHelper();
+        }
+        mHelper = helper;
 
         final GeoHashManager geoHashManager = new GeoHashManager(helper, mBuilder.geoHashLength, mBuilder.geoHashTimeExpiration);
         final EncryptionManagerImpl encryptionManager = new EncryptionManagerImpl(mBuilder.application);
