@@ -17,7 +17,7 @@ public class SecuredRestException extends RuntimeException {
     }
 
     public SecuredRestException(final String message, final Throwable throwable, final boolean enableSuppression, final boolean writableStackTrace) {
-        super(message, throwable);
+        super(message, throwable, enableSuppression, writableStackTrace);
     }
 
     public SecuredRestException(final Throwable throwable) {
