@@ -76,7 +76,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                                     hotspot.setPassword(pass);
                                 } catch (AesException | ShaException e) {
                                     FonLog.printError(LOG_CLASS, LOG_TAG, "Error in addHotspots - callInTransaction", e);
-                                    return null;
+                                    throw new SQLException("Error in addHotspots - encryptString", e);
                                 }
                                 dao.createOrUpdate(hotspot);
                             } else {
@@ -579,12 +579,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         FonLog.printDebug(LOG_CLASS, LOG_TAG, "onUpgrade");
 
         try {
-            // An install at version 1 only gets the source column added; the clearing branch below
-            // runs only from version 2.
+            // An install at version 1 gets the source column added; every install below version 3
+            // then has both tables cleared.
             if (oldVersion < 2) {
                 String alter = MessageFormat.format("ALTER TABLE `{0}` ADD COLUMN {1};", "hotspot", "source");
                 sqLiteDatabase.execSQL(alter);
-            } else if (oldVersion < 3) {
+            }
+            if (oldVersion < 3) {
                 TableUtils.clearTable(connectionSource, Hotspot.class);
                 TableUtils.clearTable(connectionSource, GeoHash.class);
             }
@@ -627,7 +628,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                     if (oldestGeoHash != null) {
                         FonLog.printDebug(LOG_CLASS, LOG_TAG, "Oldest GeoHash: " + oldestGeoHash.getGeohashid());
                         getGeoHashDao().delete(oldestGeoHash);
-                        removeHotspotByGeoHash(oldestGeoHash.getGeohashid());
+                        if (removeHotspotByGeoHash(oldestGeoHash.getGeohashid()) < 0) {
+                            throw new SQLException("Error in removeOldestGeoHashAndHotspots - removeHotspotByGeoHash");
+                        }
                     } else {
                         FonLog.printDebug(LOG_CLASS, LOG_TAG, "Oldest GeoHash do not exists, do nothing");
                     }
