@@ -71,11 +71,12 @@ public class RetrofitServiceGenerator {
                                       final BUILDER_ENUM builderType) {
         // Basic credentials take priority over the token. If only one of username and password is
         // given, the token is used when present, and otherwise no header is added.
+        httpClient.interceptors().clear();
         if (username != null && password != null) {
             // For example, "user" and "pass" give "dXNlcjpwYXNz". NO_WRAP keeps the value on one
             // line, as a header needs.
             String authToken = Base64.encodeToString((username + ":" + password).getBytes(),
-                    Base64.NO_WRAP | Base64.URL_SAFE);
+                    Base64.NO_WRAP);
             addAuthorization("Basic " + authToken);
         } else if (tokenGenerate != null) {
             addAuthorization("Bearer " + tokenGenerate);
