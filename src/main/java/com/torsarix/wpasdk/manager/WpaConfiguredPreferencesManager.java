@@ -189,7 +189,8 @@ public class WpaConfiguredPreferencesManager {
             // Duplicates are judged by ssid, not by Hotspot equality. A hotspot whose ssid is
             // already stored is not added, does not replace the stored one, and false is returned.
             for (Hotspot scanObject : set) {
-                if (scanObject.getSsid().equals(hotspot.getSsid())) {
+                if (null != scanObject.getSsid()
+                        && scanObject.getSsid().equals(hotspot.getSsid())) {
                     scan = true;
                     break;
                 }
