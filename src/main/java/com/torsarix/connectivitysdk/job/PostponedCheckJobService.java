@@ -30,6 +30,12 @@ public class PostponedCheckJobService extends JobService {
             return false;
         }
 
+        // If register never ran in this process there is no listener to run the test with, and
+        // the test would never report, so the job ends here.
+        if (ConnectivityApiImpl.getInstanceConnectivity().getNetworkConnectivitySdkListener() == null) {
+            return false;
+        }
+
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -39,6 +45,7 @@ public class PostponedCheckJobService extends JobService {
                     @Override
                     public void onSuccess() {
                         FonLog.printDebug(LOG_CLASS, LOG_TAG, "Device has WiFi connectivity");
+                        PostponedCheckJobService.this.jobFinished(jobParameters, false);
                     }
 
                     @Override
@@ -64,13 +71,15 @@ public class PostponedCheckJobService extends JobService {
                                     .getBlacklistManager()
                                     .addToBlacklist(ssid, bssid);
                         }
+                        PostponedCheckJobService.this.jobFinished(jobParameters, false);
                     }
                 });
             }
         }).start();
 
-        // Reports the job as finished at once; the test thread is not tracked by the dispatcher.
-        return false;
+        // Reports the job as still running. The test thread calls jobFinished once the active
+        // test has reported its result.
+        return true;
     }
 
     @Override
