@@ -85,4 +85,20 @@ public class PushTest {
         });
         assertTrue(FreshProcess.received().toString().contains("POST api.example/roaming-proxy/me/promocodes/SUMMER2026/passes"));
     }
+
+    @Test
+    public void a18_pushWhoseApsHasNoAlertShowsItsMessage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("mp_message", "A gift for you")
+                .putExtra("aps", "{\"content-available\":1}");
+        shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("A gift for you", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
 }
