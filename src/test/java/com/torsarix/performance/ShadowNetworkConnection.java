@@ -7,12 +7,15 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.UnknownHostException;
 
 /**
- * Robolectric has no per-network sockets (Network.openConnection needs libcore's
- * InetAddress.getAllByNameOnNet): here a network's connections go over the default route.
+ * Robolectric has no per-network sockets (Network.openConnection and Network.getByName need libcore's
+ * InetAddress.getAllByNameOnNet / getByNameOnNet): here a network's connections and name lookups go
+ * over the default route.
  */
 @Implements(Network.class)
 public class ShadowNetworkConnection extends ShadowNetwork {
@@ -20,5 +23,10 @@ public class ShadowNetworkConnection extends ShadowNetwork {
     @Implementation
     protected URLConnection openConnection(URL url) throws IOException {
         return url.openConnection();
+    }
+
+    @Implementation
+    protected InetAddress getByName(String host) throws UnknownHostException {
+        return InetAddress.getByName(host);
     }
 }
