@@ -129,6 +129,8 @@ public class PerformanceManagerTest {
         SessionReportImpl stored = DataBaseHelper.getSessionReports(CAFE).get(0);
         assertEquals(204, stored.getActiveTestResult().getResponseCode());
         assertTrue(stored.getPerformance().getMaxThroughputDL() > 0);
+        // 2000000 bytes in more than a second (the samples are 1.5 s apart): under 2000000 * 8 / 1024 = 15625 kbit/s
+        assertTrue(stored.getPerformance().getMaxThroughputDL() < 15625);
         assertEquals("5", stored.getConfigVersion());
         assertTrue(states(stored).contains("CONNECTIVITY_EXISTS"));
 
