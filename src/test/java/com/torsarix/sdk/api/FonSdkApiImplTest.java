@@ -10,8 +10,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,7 +52,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -257,6 +263,83 @@ public class FonSdkApiImplTest {
             }
         });
         assertEquals("CONNECT_TO_WIFI [City Free WiFi Plus, City Free WiFi]", advice());
+    }
+
+    @Test
+    public void onAnAccessPointOfTheAdvisedNetworkThatTheScanMissesTheAdvisedOneIsJoined() throws Exception {
+        final String[] started = new String[2];
+        final FonSdkConnectApiImpl connect = new FonSdkConnectApiImpl.Builder(app,
+                new AuthorizationCredential("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
+                        "sdk-configuration-qoe", "configuration-qoe-secret", "https://configuration.example/"),
+                new com.torsarix.sdkconnect.model.UserCredential("user@example.com", "secret", "HSP-CITY"),
+                new InstantiationResultCallback() {
+                    @Override
+                    public void onFinishSuccess() {
+                        started[0] = "instantiated";
+                    }
+
+                    @Override
+                    public void onFinishFailure(FonSdkConnectException e) {
+                        started[0] = "failure " + e;
+                    }
+                }).qoeClassName(com.torsarix.qoe.enhanced.QoeManager.class).build();
+        waitUntil("configuration", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return started[0] != null;
+            }
+        });
+        connect.start(new ProvisioningResultListener() {
+            @Override
+            public void onSuccess() {
+                started[1] = "provisioned";
+            }
+
+            @Override
+            public void onFailure(ProvisioningException exception) {
+                started[1] = "failure " + exception;
+            }
+        });
+        api = (FonSdkApiImpl) connect.getFonSdkApi();
+        waitUntil("advanced QoE and its analytics started and the device provisioned", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return api.getQoeSettings().getTypeQoe() == TypeQoe.ADVANCED && AnalyticsManager.getInstance().isRunning()
+                        && started[1] != null;
+            }
+        });
+
+        // the device is on another access point of the advised network, one the scan no longer
+        // sees and so not among the proposals
+        final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setSSID("City Free WiFi Plus");
+        shadowOf(wifiInfo).setBSSID("0a:00:00:00:00:09");
+        shadowOf(wifiInfo).setNetworkId(7);
+        shadowOf(wifiInfo).setRssi(-88);
+        shadowOf(wifiInfo).setSupplicantState(SupplicantState.COMPLETED);
+        wifiManager.setWifiEnabled(true);
+        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
+        ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(wifiManager).setScanResults(Arrays.asList(
+                scanResult("City Free WiFi", "0a:00:00:00:00:02", -45, 2462),
+                scanResult("City Free WiFi Plus", "0a:00:00:00:00:01", -55, 2412)));
+        ReflectionHelpers.setStaticField(WifiScanReceiver.class, "lastProccessedJobTime", 0L);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        final int[] networkId = {-1};
+        waitUntil("the advised network saved and joined", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (WifiConfiguration configuration : wifiManager.getConfiguredNetworks()) {
+                    if ("\"City Free WiFi Plus\"".equals(configuration.SSID)) {
+                        networkId[0] = configuration.networkId;
+                    }
+                }
+                return Pair.create(networkId[0], true).equals(shadowOf(wifiManager).getLastEnabledNetwork());
+            }
+        });
     }
 
     private static ScanResult scanResult(String ssid, String bssid, int level, int frequency) {
