@@ -115,9 +115,10 @@ public class QoeManagerTest {
 
         QoeAdvice advice = qoeApi.getQoeAdvise(app);
 
-        // off Wi-Fi, no cellular signal: the whitelisted network first, then by score (APKB 82 over 25)
+        // off Wi-Fi, no cellular signal: the whitelisted network first, then the cafe (APKB 82); the
+        // station (APKB 25) stays below the mode's usable threshold
         assertEquals(Action.CONNECT_TO_WIFI, advice.getProposedQoeAction());
-        assertEquals(Arrays.asList(HOME, CAFE, STATION), bssids(advice.getProposedQoeScanResults()));
+        assertEquals(Arrays.asList(HOME, CAFE), bssids(advice.getProposedQoeScanResults()));
         List<String> queries = apkbQueries();
         assertEquals(queriesBefore + 1, queries.size());
         String query = queries.get(queries.size() - 1);
