@@ -156,6 +156,28 @@ public class QoeManagerTest {
         assertEquals(Action.CONNECT_TO_CELLULAR, advice.getProposedQoeAction());
     }
 
+    @Test
+    public void cellularIsAdvisedWhenAWeakConnectionHasNoBetterWifiCandidate() throws Exception {
+        qoeApi.setManagedNetworks(Arrays.asList(new ManagedNetwork("Station Free", STATION)));
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setSSID("Station Free");
+        shadowOf(wifiInfo).setBSSID(STATION);
+        shadowOf(wifiInfo).setNetworkId(1);
+        shadowOf(wifiInfo).setLinkSpeed(72);
+        wifiManager.setWifiEnabled(true);
+        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
+        ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        // connected to the station (APKB 25), the only managed network: no Wi-Fi beats it, and its
+        // score is below the usable threshold that a full cellular signal reaches
+        QoeAdvice advice = qoeApi.getQoeAdvise(app, new PassiveScanImpl(new WifiModelImpl(app, scan()), new CellNetworkImpl(100)), null);
+
+        assertEquals(Action.CONNECT_TO_CELLULAR, advice.getProposedQoeAction());
+    }
+
     private static List<ScanResult> scan() {
         List<ScanResult> scanResults = new ArrayList<>();
         scanResults.add(scanResult("Cafe Plaza", CAFE, -45, 2412));
