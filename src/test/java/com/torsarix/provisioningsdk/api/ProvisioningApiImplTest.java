@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.torsarix.FreshProcess;
+import com.torsarix.connectivity.android.cipher.api.CipherImpl;
 import com.torsarix.connectivity.android.component.AndroidConnectivityAPI;
 import com.torsarix.connectivity.android.model.ManagedNetworkType;
 import com.torsarix.provisioningsdk.callback.ConfigurationResultCallback;
@@ -177,6 +178,29 @@ public class ProvisioningApiImplTest {
         assertEquals("https://wpa.example/", ((Configuration) configuration()).getWpa().getApiUrl());
         assertEquals(tokens + 1, received(CONFIGURATION_TOKEN));
         assertEquals(downloads + 2, received(CONFIGURATION_DOWNLOAD));
+    }
+
+    @Test
+    public void s4_storedConfigurationUsedWhileATokenWithAUrlSafePayloadIsValid() throws Exception {
+        build("configuration-secret", "HSP-CITY");
+        configuration();
+        int downloads = received(CONFIGURATION_DOWNLOAD);
+        int tokens = received(CONFIGURATION_TOKEN);
+
+        // a valid token whose payload's url-safe base64 has '-' or '_', the configuration stored
+        // encrypted with it
+        CipherImpl cipher = new CipherImpl();
+        String json = cipher.decrypt(preferences().getString("Configuration", null),
+                cipher.sha256(preferences().getString("ConfigurationToken", null)));
+        String payload = "{\"client_id\":\"sdk-configuration\",\"sub\":\"Chlo\u00e9\",\"exp\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        String token = "e30." + Base64.encodeToString(payload.getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".c2ln";
+        assertTrue(token, token.contains("-") || token.contains("_"));
+        preferences().edit().putString("ConfigurationToken", token)
+                .putString("Configuration", cipher.encryptAes256(json, cipher.sha256(token))).commit();
+
+        assertEquals("https://wpa.example/", ((Configuration) configuration()).getWpa().getApiUrl());
+        assertEquals(tokens, received(CONFIGURATION_TOKEN));
+        assertEquals(downloads, received(CONFIGURATION_DOWNLOAD));
     }
 
     @Test
