@@ -240,7 +240,8 @@ public class FonSdkApiImplTest {
         assertEquals("provisioned", started[1]);
 
         // the system's scan: two managed networks, the weaker one rated higher by the knowledge
-        // base (82 against 25), and another one around
+        // base (82 against 25, which leaves the other below the usable threshold), and another one
+        // around
         final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifiManager).setScanResults(Arrays.asList(
                 scanResult("City Free WiFi", "0a:00:00:00:00:02", -45, 2462),
@@ -262,7 +263,7 @@ public class FonSdkApiImplTest {
                 return Pair.create(networkId[0], true).equals(shadowOf(wifiManager).getLastEnabledNetwork());
             }
         });
-        assertEquals("CONNECT_TO_WIFI [City Free WiFi Plus, City Free WiFi]", advice());
+        assertEquals("CONNECT_TO_WIFI [City Free WiFi Plus]", advice());
     }
 
     @Test
