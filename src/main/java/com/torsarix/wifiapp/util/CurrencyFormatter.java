@@ -22,4 +22,24 @@ public class CurrencyFormatter {
 
     }
 
+    /**
+     * A locale of the country, so the price follows its conventions: in the device's language
+     * where the country has it, else in the language named like the country (es for ES), else in
+     * another of its languages.
+     */
+    public static Locale getCountryLocale(String countryCode) {
+        Locale countryLocale = null;
+        for (Locale locale : NumberFormat.getAvailableLocales()) {
+            if (locale.getCountry().equalsIgnoreCase(countryCode) && locale.getVariant().isEmpty() && locale.getScript().isEmpty()) {
+                if (locale.getLanguage().equals(Locale.getDefault().getLanguage())) {
+                    return locale;
+                }
+                if (countryLocale == null || locale.getLanguage().equalsIgnoreCase(countryCode)) {
+                    countryLocale = locale;
+                }
+            }
+        }
+        return countryLocale != null ? countryLocale : new Locale(Locale.getDefault().getLanguage(), countryCode);
+    }
+
 }

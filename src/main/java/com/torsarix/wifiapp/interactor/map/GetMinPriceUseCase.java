@@ -7,12 +7,10 @@ import com.torsarix.wifiapp.model.repository.pass.PassesServiceImpl;
 import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
 import com.torsarix.wifiapp.util.CurrencyFormatter;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -108,30 +106,10 @@ public class GetMinPriceUseCase extends FonsieUseCase<GetMinPriceUseCase.INPUT, 
         // If no pass matches, or the lowest price is 0, the min price stays null. The full pass
         // list is still returned as a success.
         if (minPassPrice > 0 && defaultCurrency != null) {
-            minPriceString = CurrencyFormatter.getCurrencyFormatter(defaultCurrency, countryLocale(countryCode)).format(minPassPrice);
+            minPriceString = CurrencyFormatter.getCurrencyFormatter(defaultCurrency, CurrencyFormatter.getCountryLocale(countryCode)).format(minPassPrice);
         }
 
         notifier.notifySuccess(new SUCCESS(receivedPasses, minPriceString));
-    }
-
-    /**
-     * A locale of the country, so the price follows its conventions: in the device's language
-     * where the country has it, else in the language named like the country (es for ES), else in
-     * another of its languages.
-     */
-    private static Locale countryLocale(String countryCode) {
-        Locale countryLocale = null;
-        for (Locale locale : NumberFormat.getAvailableLocales()) {
-            if (locale.getCountry().equalsIgnoreCase(countryCode) && locale.getVariant().isEmpty() && locale.getScript().isEmpty()) {
-                if (locale.getLanguage().equals(Locale.getDefault().getLanguage())) {
-                    return locale;
-                }
-                if (countryLocale == null || locale.getLanguage().equalsIgnoreCase(countryCode)) {
-                    countryLocale = locale;
-                }
-            }
-        }
-        return countryLocale != null ? countryLocale : new Locale(Locale.getDefault().getLanguage(), countryCode);
     }
 
     public enum ERROR {

@@ -17,13 +17,12 @@ import com.torsarix.wifiapp.util.listener.Listener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import javax.inject.Inject;
 
 /**
- * Builds the purchasable pass list for the given request string, which also serves as the language
- * for price formatting. Failures surface as a fixed error message.
+ * Builds the purchasable pass list for the given country code, which also picks the locale for
+ * price formatting. Failures surface as a fixed error message.
  */
 public class GetProductsUseCase extends FonsieUseCase<String, List<PassBuy>, String> {
     private static final String DEFAULT_PASS_ID = "default";
@@ -56,8 +55,8 @@ public class GetProductsUseCase extends FonsieUseCase<String, List<PassBuy>, Str
 
     @Override
     protected void runInBackground(final String request, final FonsieUseCase<String, List<PassBuy>, String>.Notifier notifier) {
-        // The same request string goes to the service and later into new Locale(request), so it
-        // must be a language code such as "es".
+        // The same country code, such as "ES", goes to the service and later picks the price
+        // locale.
         this.passesService.getProducts(userDatasource.loadAccessToken(), request, new com.torsarix.wifiapp.util.listener.Listener<List<GetProductResponse>, Void>() {
             @Override
             public void onSuccess(List<GetProductResponse> productResponses) {
@@ -98,7 +97,7 @@ public class GetProductsUseCase extends FonsieUseCase<String, List<PassBuy>, Str
                     Double priceTax = Double.parseDouble(product.getPrice().getBeforeDiscountTaxAmount());
                     Double priceTotal = priceNet + priceTax;
                     passBuy.setCurrentPrice(priceTotal);
-                    String passPrice = CurrencyFormatter.getCurrencyFormatter(product.getPrice().getCurrency(), new Locale(request)).format(priceTotal);
+                    String passPrice = CurrencyFormatter.getCurrencyFormatter(product.getPrice().getCurrency(), CurrencyFormatter.getCountryLocale(request)).format(priceTotal);
                     passBuy.setCurrentpassPriceLabel(passPrice);
 
                     Configuration configuration = configurationDataSource.loadConfiguration();
@@ -180,7 +179,7 @@ public class GetProductsUseCase extends FonsieUseCase<String, List<PassBuy>, Str
                                     // The original price uses the same currency and locale as the
                                     // current price, so both labels are formatted alike.
                                     passBuy.setOriginalPrice(passConfig.getOriginalPrice());
-                                    String passOriginalPrice = CurrencyFormatter.getCurrencyFormatter(product.getPrice().getCurrency(), new Locale(request)).format(passConfig.getOriginalPrice());
+                                    String passOriginalPrice = CurrencyFormatter.getCurrencyFormatter(product.getPrice().getCurrency(), CurrencyFormatter.getCountryLocale(request)).format(passConfig.getOriginalPrice());
                                     passBuy.setOriginalPriceLabel(passOriginalPrice);
                                 }
                                 // The default entry is only recorded while no exact match has been
