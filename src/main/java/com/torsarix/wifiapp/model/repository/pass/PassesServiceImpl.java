@@ -22,6 +22,7 @@ import com.torsarix.wifiapp.model.repository.user.datasource.UserDatasource;
 import com.torsarix.wifiapp.util.FonLogger;
 import com.torsarix.wifiapp.util.listener.Listener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -425,8 +426,8 @@ public class PassesServiceImpl {
 
                     switch (response.code()) {
                         // A 404 body is read as a JSON array of ApiError and only the first
-                        // element is passed on. If the array is empty or reading the body throws
-                        // IOException, the listener is not called at all.
+                        // element is passed on. If the array is empty or reading or parsing the
+                        // body fails, the listener is not called at all.
                         case HttpURLConnection.HTTP_NOT_FOUND:
                             try {
                                 Type type = new TypeToken<List<ApiError>>(){}.getType();
@@ -435,7 +436,7 @@ public class PassesServiceImpl {
                                 if (errors != null && errors.size() > 0) {
                                     listener.onError(errors.get(0));
                                 }
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 FonLogger.e(TAG, "Exception in getPromoPass()", e);
                             }
                             break;
