@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import replacement.ReplacementServer;
+
 /** Job A17: redeem a promocode (the code that opens the game: FlappyBirdGameTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PromocodeTest {
@@ -71,6 +73,20 @@ public class PromocodeTest {
         assertFalse(activity.findViewById(R.id.button_redeem_promocode).isEnabled());
         activity.findViewById(R.id.button_redeem_promocode).performClick();
         assertEquals(requests, redeemRequests());
+    }
+
+    @Test
+    public void a17_serverDown_redeemShowsTheGenericError() throws Exception {
+        SignedIn.start("ana@example.com", "secret123");
+        PromocodeActivity activity = Robolectric.buildActivity(PromocodeActivity.class).setup().get();
+        // the server answers 503 with a plain-text body, not the JSON list of errors
+        ReplacementServer.setDown("api.example", true);
+        try {
+            redeem(activity, "SUMMER2026");
+            assertEquals(activity.getString(R.string.generic_error), errorDialogMessage());
+        } finally {
+            ReplacementServer.setDown("api.example", false);
+        }
     }
 
     /** Types the code and taps Redeem (also PassesTest's way to a gift pass). */
