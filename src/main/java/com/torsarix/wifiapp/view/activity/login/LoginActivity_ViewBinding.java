@@ -30,6 +30,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
    */
   private View editTextEmailView;
 
+  private TextWatcher editTextEmailTextWatcher;
+
   private View editTextPasswordView;
 
   private TextWatcher editTextPasswordTextWatcher;
@@ -49,7 +51,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string goes
     // into that error message.
-    view = Utils.findRequiredView(source, R.id.edit_text_email, "field 'editTextEmail' and method 'onFocusChange'");
+    view = Utils.findRequiredView(source, R.id.edit_text_email, "field 'editTextEmail', method 'onFocusChange', and method 'afterEmailInput'");
     target.editTextEmail = Utils.castView(view, R.id.edit_text_email, "field 'editTextEmail'", EditText.class);
     editTextEmailView = view;
     // The view and focus arguments are ignored: gaining or losing focus on either the email or the
@@ -60,6 +62,21 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onFocusChange();
       }
     });
+    editTextEmailTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+        target.afterEmailInput();
+      }
+    };
+    ((TextView) view).addTextChangedListener(editTextEmailTextWatcher);
     view = Utils.findRequiredView(source, R.id.edit_text_password, "field 'editTextPassword', method 'onFocusChange', and method 'afterPasswordInput'");
     target.editTextPassword = Utils.castView(view, R.id.edit_text_password, "field 'editTextPassword'", EditText.class);
     editTextPasswordView = view;
@@ -147,6 +164,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
     // Listeners are detached so these views stop calling into the released activity.
     editTextEmailView.setOnFocusChangeListener(null);
+    ((TextView) editTextEmailView).removeTextChangedListener(editTextEmailTextWatcher);
+    editTextEmailTextWatcher = null;
     editTextEmailView = null;
     editTextPasswordView.setOnFocusChangeListener(null);
     ((TextView) editTextPasswordView).removeTextChangedListener(editTextPasswordTextWatcher);
