@@ -63,6 +63,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void a5_passwordTypedBeforeEmail_enablesLogin() throws Exception {
+        launchWithoutUser();
+        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.edit_text_password, "secret123");
+        type(login, R.id.edit_text_email, "ana@example.com");
+        assertTrue(login.findViewById(R.id.button_login).isEnabled());
+    }
+
+    @Test
     public void a5_newTermsVersion_acceptedBeforeHome() throws Exception {
         ReplacementServer.reset();  // sharing@example.com has accepted version 1, the configuration serves 2
         LoginActivity login = loginScreen("sharing@example.com", "secret123");
