@@ -65,4 +65,23 @@ public class PassMapCoverageActivityTest {
         drawer.findViewById(R.id.textViewLogout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void a13_passCoverageWithoutNetworkList_showsAllNetworksHotspots() throws Exception {
+        DrawerActivity drawer = home("ana@example.com", "secret123");
+        Intent coverage = new Intent(RuntimeEnvironment.getApplication(), PassMapCoverageActivity.class)
+                .putExtra(PassBuyListActivity.KEY_BOUNDARY_COUNTRY, "PT")
+                .putExtra(PassBuyListActivity.KEY_COVERAGE_HOTSPOT_COUNT, 4);
+        PassMapCoverageActivity screen = start(PassMapCoverageActivity.class, coverage);
+
+        FonMapViewImpl view = screen.findViewById(R.id.viewMapFon);
+        final GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(googleMap -> map[0] = googleMap);
+        idleUntil("the map", () -> map[0] != null);
+        map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(38.7220, -9.1395), 15));
+        idleUntil("hotspot markers", () -> !map[0].getMarkers().isEmpty());
+
+        drawer.findViewById(R.id.textViewLogout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
