@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import replacement.ReplacementServer;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -49,6 +50,17 @@ public class SplashRoutingTest {
     public void a1_storedUserWithAcceptedTerms_routesToHome() throws Exception {
         storeUserWithAcceptedTerms();
         assertEquals(DrawerActivity.class.getName(), startAndFollow());
+    }
+
+    @Test
+    public void a1_storedUserAndTermsCheckFails_routesToErrorScreen() throws Exception {
+        storeUserWithAcceptedTerms();
+        ReplacementServer.setDown("api.example", true);
+        try {
+            assertEquals(GenericActivity.class.getName(), startAndFollow());
+        } finally {
+            ReplacementServer.setDown("api.example", false);
+        }
     }
 
     /**
