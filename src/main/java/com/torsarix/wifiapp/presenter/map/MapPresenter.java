@@ -216,7 +216,7 @@ public class MapPresenter extends FonsiePresenter {
                 // both. An empty or null set leaves its flag false.
                 if (availableNetworkIds != null && !availableNetworkIds.isEmpty()) {
                     for (String availableNetworkId : availableNetworkIds) {
-                        if (fonMarker.getNetworkId().equals(availableNetworkId)) {
+                        if (availableNetworkId.equals(fonMarker.getNetworkId())) {
                             available = true;
                         }
                     }
@@ -224,7 +224,7 @@ public class MapPresenter extends FonsiePresenter {
 
                 if (pendingNetworkIds != null && !pendingNetworkIds.isEmpty()) {
                     for (String pendingId : pendingNetworkIds) {
-                        if (fonMarker.getNetworkId().equals(pendingId)) {
+                        if (pendingId.equals(fonMarker.getNetworkId())) {
                             pendingAvailable = true;
                         }
                     }
