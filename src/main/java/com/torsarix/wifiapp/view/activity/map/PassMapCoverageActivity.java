@@ -351,7 +351,7 @@ public class PassMapCoverageActivity extends AppCompatActivity implements PassMa
         analyticsManager.track(Event.TAP_COVERAGE_POI, Attribute.POI_INFO, poiMap.toString());
 
         int id = 0;
-        if (fonMarker != null) {
+        if (fonMarker != null && fonMarker.getNetworkId() != null) {
             // The drawable name comes from the network id, lowercased with colons removed. For
             // example, "AB:CD" gives "ic_network_abcd".
             String drawableResource = "ic_network_" + fonMarker.getNetworkId().toLowerCase().replace(":", "");
