@@ -67,6 +67,23 @@ public class SignupActivityTest {
     }
 
     @Test
+    public void a4_termsUncheckedAgainWithinASecond_notAccepted() throws Exception {
+        SignupActivity signup = signupScreen("new" + System.nanoTime() + "@example.com", "secret123");
+        tap(signup.findViewById(R.id.button_signup));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil("the terms dialog", () -> signup.getFragmentManager().findFragmentByTag("dialog") != null);
+        TermsAndConditionsDialog terms = (TermsAndConditionsDialog) signup.getFragmentManager().findFragmentByTag("dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(terms.getDialog().findViewById(R.id.imageViewPrivacyCheck));
+        tap(terms.getDialog().findViewById(R.id.imageViewTermsCheck));
+        // the terms box unchecked again before the second is over
+        tap(terms.getDialog().findViewById(R.id.imageViewTermsCheck));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(terms.isVisible());
+    }
+
+    @Test
     public void a4_emptyOrMalformedFields_refusedOnTheScreen() throws Exception {
         SignupActivity signup = signupScreen("ana@example", "secret123");
         TextInputLayout emailLayout = signup.findViewById(R.id.text_input_layout_email);
