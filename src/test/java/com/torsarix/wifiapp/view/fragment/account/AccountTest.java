@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -96,6 +97,32 @@ public class AccountTest {
             assertEquals(View.VISIBLE, again.findViewById(R.id.relative_layout_flooter).getVisibility());
             assertFalse(holderView(again, 0).findViewById(R.id.button_pass_activate).isEnabled());
             assertEquals(Pass.STATUS.PENDING, cached.getPassInPosition(0).getStatus());
+        } finally {
+            ReplacementServer.setDown("api.example", false);
+        }
+    }
+
+    @Test
+    public void a12_offlineAfterAGift_welcomeTutorialOverTheCachedPasses() throws Exception {
+        Intent home = SignedIn.start("ana@example.com", "secret123");
+        ActivityController<DrawerActivity> screen = Robolectric.buildActivity(DrawerActivity.class, home).setup();
+        final DrawerActivity drawer = screen.get();
+        ((ListView) drawer.findViewById(R.id.listViewDrawerMenu)).performItemClick(null, 1, 1);
+        passes(drawer, 2);
+        ReplacementServer.setDown("api.example", true);
+        try {
+            // the present screen's Continue after a gift was redeemed, which the cache does not hold yet
+            Intent gift = new Intent(drawer, DrawerActivity.class).putExtra("selected_pass_id", "gift-pass-new")
+                    .putExtra("show_tutorial", true);
+            screen.newIntent(gift);
+            SignedIn.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    View shown = drawer.findViewById(R.id.relativeLayoutWelcomeTutorial);
+                    return shown != null && shown.getVisibility() == View.VISIBLE;
+                }
+            });
+            assertEquals(2, passes(drawer, 2).getItemCount());
         } finally {
             ReplacementServer.setDown("api.example", false);
         }
