@@ -74,6 +74,7 @@ public class PassBuyViewHolder extends RecyclerView.ViewHolder {
     TextView textViewDiscountPassPrice;
 
     protected Listener listener;
+    private PassBuy boundPassBuy;
 
     /**
      * Declares no callbacks; the stored listener is never called in this class.
@@ -91,7 +92,8 @@ public class PassBuyViewHolder extends RecyclerView.ViewHolder {
      * Holders are recycled, so every branch sets both states of each view it touches. Otherwise
      * the values from a previous item would stay visible.
      */
-    public void bind(PassBuy passBuyItem, boolean isLastElement) {
+    public void bind(final PassBuy passBuyItem, boolean isLastElement) {
+        boundPassBuy = passBuyItem;
 
         // The last row gets bottom-rounded backgrounds on both faces and no separator below it.
         if (isLastElement) {
@@ -164,7 +166,8 @@ public class PassBuyViewHolder extends RecyclerView.ViewHolder {
             foldingCell.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (foldingCell.getWidth() > 0 && foldingCell.getHeight() > 0)
+                    if (boundPassBuy == passBuyItem && passBuyItem.isExpanded() != foldingCell.isUnfolded()
+                            && foldingCell.getWidth() > 0 && foldingCell.getHeight() > 0)
                         foldingCell.toggle(true);
                 }
             });
