@@ -41,7 +41,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     private static final int DATABASE_VERSION = 3;
     private static final String LOG_TAG = "DATABASE";
-    private static final Class LOG_CLASS = HotspotsManager.class;
+    private static final Class LOG_CLASS = DatabaseHelper.class;
     private Dao<Hotspot, Integer> simpleHotspotDao = null;
     private RuntimeExceptionDao<Hotspot, Integer> simpleHotspotRuntimeDao = null;
     private Dao<GeoHash, String> simpleGeoHashDao = null;
