@@ -21,7 +21,7 @@ import java.util.List;
 public class QoeManager {
 
     private static final String logTag = "QOE-MANAGER";
-    private static final Class logClass = AnalyticsManager.class;
+    private static final Class logClass = QoeManager.class;
     private static final String noMethodMessage = "No method found QoE implementation";
 
     private QoeApi qoeApi;
