@@ -86,7 +86,7 @@ import java.util.List;
 
 public class FonSdkConnectApiImpl implements FonSdkConnectApi {
 
-    private static final Class logClass = FonSdkApiImpl.class;
+    private static final Class logClass = FonSdkConnectApiImpl.class;
     private static final String logTag = "FonSdkConnectApi";
     public BroadcastManager getmBroadcastManager() {
         return mBroadcastManager;
