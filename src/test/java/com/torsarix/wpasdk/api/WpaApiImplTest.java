@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.provider.Settings;
 
@@ -129,6 +130,26 @@ public class WpaApiImplTest {
             }
         }
         assertTrue(wpaApi.isKnowNetwork(location(), "Cafe Central", "aa:bb:cc:00:00:01"));
+    }
+
+    @Test
+    public void s8_databaseOfVersion1_hotspotsStoredThereClearedOnUpgrade() {
+        // the hotspot database as an install at version 1 left it: no source column, a hotspot stored
+        java.io.File file = application.getDatabasePath("hotspots.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(file, null);
+        v1.execSQL("CREATE TABLE `hotspot` (`external_id` VARCHAR, `bssid` VARCHAR, `ssid` VARCHAR, `password` VARCHAR,"
+                + " `security` VARCHAR, `status` VARCHAR, `geohash` VARCHAR, `lat` DOUBLE PRECISION,"
+                + " `lon` DOUBLE PRECISION, `device_id` VARCHAR, PRIMARY KEY (`external_id`))");
+        v1.execSQL("CREATE TABLE `geohash` (`geohashid` VARCHAR, `time` BIGINT, PRIMARY KEY (`geohashid`))");
+        v1.execSQL("INSERT INTO `hotspot` (`external_id`, `ssid`, `security`, `status`, `geohash`, `lat`, `lon`)"
+                + " VALUES ('hs-old', 'Old Cafe', 'OPEN', 'ACTIVE', 'ezjmgtw', 40.4167, -3.7037)");
+        v1.setVersion(1);
+        v1.close();
+
+        start(true, true);
+
+        assertTrue(wpaApi.getKnowNetworkBySsid("Old Cafe").isEmpty());
     }
 
     @Test
