@@ -232,6 +232,36 @@ public class FonSdkConnectApiImplTest {
     }
 
     @Test
+    public void s5_withoutACachedFixTheLocationJobWaitsForTheNextFixAndThenReleasesIt() throws Exception {
+        // no cached fix: the location job asks for the next one
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c0a7e9b3f2468");
+        final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        final FonSdkConnectApiImpl api = buildAndStart();
+        waitUntil("a fix asked for", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !shadowOf(locationManager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty();
+            }
+        });
+        // more runs of the location job (every 20 s) while no fix comes: still the one request
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(40.417);
+        location.setLongitude(-3.7035);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(location);
+        waitUntil("hotspots around", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !api.getWpaManager().getKnowNetworkBySsid("Cafe Central").isEmpty();
+            }
+        });
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
+    @Test
     public void s5_anAuthenticationErrorOnAManagedNetworkIsReported() throws Exception {
         buildAndStart();
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
