@@ -466,6 +466,10 @@ public class FonSdkConnectApiImpl implements FonSdkConnectApi {
             // stop() needs mBuilder to be set, so it has to run before resetState() clears it. It
             // also sends the STOP broadcast and notifies the state change listener.
             stop();
+            // The orchestrator stays registered after stop() for its STOP; released here.
+            if (mOrchestrator != null) {
+                mBuilder.application.unregisterReceiver(mOrchestrator);
+            }
 
             if (mWpaManager != null) {
                 mWpaManager.reset();
