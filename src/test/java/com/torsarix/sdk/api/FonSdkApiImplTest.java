@@ -193,6 +193,39 @@ public class FonSdkApiImplTest {
     }
 
     @Test
+    public void s7_aScanJobRunWithoutLocationPermissionLeavesTheNextRunsToCome() throws Exception {
+        api = new FonSdkApiImpl.Builder(app,
+                new AuthorizationCredentials("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
+                        "sdk-configuration", "configuration-secret", "https://configuration.example/"),
+                new UserCredential("user@example.com", "secret", "HSP-CITY")).build();
+        waitUntil("configuration", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return api.getFirehoseManager() != null;
+            }
+        });
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getStringExtra("EXTRA_QOE_BROADCAST_TYPE"));
+            }
+        }, new IntentFilter("fon.sdk.QOE_ADVICE_AVAILABLE"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                scanResult(SSID, BSSID)));
+
+        // QoE basic starts while location is not granted: its scan job's first run has no advice
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        api.startQoeAdvice();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(broadcasts.isEmpty());
+
+        // the user grants location; the next run of the scan job (every 30 minutes) announces the advice
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        assertEquals(Collections.singletonList("BASIC"), broadcasts);
+    }
+
+    @Test
     public void s9_withTheAdvancedQoeAScanLeadsToTheManagedNetworkTheKnowledgeBaseRatesHighest() throws Exception {
         // as the app's FonSdkManagerImpl builds and starts the SDK for the QoE level WITH_FEEDBACK,
         // with a configuration client that allows QoE
