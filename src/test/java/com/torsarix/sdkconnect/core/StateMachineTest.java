@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.net.wifi.SupplicantState;
 
 import com.torsarix.connectivity.android.model.AppSupplicantChange;
+import com.torsarix.sdkconnect.events.connectivity.OnLoginError;
 import com.torsarix.sdkconnect.listener.fonsdkconnect.FonSdkConnectStateChangeListener;
 import com.torsarix.sdkconnect.model.StateChange;
 import com.torsarix.sdkconnect.model.TransactionState;
 import com.torsarix.sdkconnect.model.WifiStatus;
+import com.torsarix.wisprsdk.wispr.WisprResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,5 +56,27 @@ public class StateMachineTest {
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         assertEquals(TransactionState.END_OF_TRANSACTION,
                 broadcasts.get(broadcasts.size() - 1).getSerializableExtra(StateMachine.KEY_TRANSACTION_STATE));
+    }
+
+    /**
+     * A WISPr login refused while connecting leaves the SDK disconnected, and that is the last
+     * state its listener hears.
+     */
+    @Test
+    public void aLoginErrorWhileConnectingIsReportedAsDisconnected() {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<WifiStatus> reported = new ArrayList<>();
+        StateMachine stateMachine = new StateMachine(app, new FonSdkConnectStateChangeListener() {
+            @Override
+            public void onStateChange(StateChange stateChange) {
+                reported.add(stateChange.getState());
+            }
+        }, null);
+        StateMachine.setWifiStatus(WifiStatus.CONNECTING);
+
+        stateMachine.processEvent(new OnLoginError(new WisprResult(100, 0, 0, "Login failed"), null));
+
+        assertEquals(WifiStatus.DISCONNECTED, StateMachine.getWifiStatus());
+        assertEquals(WifiStatus.DISCONNECTED, reported.get(reported.size() - 1));
     }
 }
