@@ -56,9 +56,7 @@ public class SessionReportImplSerializer implements JsonSerializer<SessionReport
             root.addProperty("totalBytesUL", src.getTotalBytesUL());
 
         JsonObject deviceInfo = new JsonObject();
-        // Cast to the concrete model; a different DeviceInfoModel implementation would throw
-        // ClassCastException here.
-        DeviceInfoModelImpl deviceInfoModel = (DeviceInfoModelImpl) src.getDeviceInfo();
+        DeviceInfoModelImpl deviceInfoModel = src.getDeviceInfo();
         if (deviceInfoModel != null) {
             // These strings are added without the null checks used for the top-level fields.
             deviceInfo.addProperty("manufacturer", deviceInfoModel.getManufacturer());

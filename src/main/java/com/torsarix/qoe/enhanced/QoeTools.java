@@ -651,7 +651,7 @@ public class QoeTools {
         // Integer division truncates the bonus. For example, score 73 with factor 20 gives
         // 1460/100 = 14, so the result is 87. With factor 40 it gives 29, so the result is 102;
         // the result is not capped at 100.
-        return (int) ((score * whitelistFactor) / 100) + score;
+        return ((score * whitelistFactor) / 100) + score;
     }
 
 }

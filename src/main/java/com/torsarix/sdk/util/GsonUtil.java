@@ -39,7 +39,7 @@ public class GsonUtil {
         public Map<String, Object> deserialize(JsonElement json, Type typeOfT,
                                                JsonDeserializationContext context)
                 throws JsonParseException {
-            return (Map<String, Object>) deserializeMap(json, typeOfT, context);
+            return deserializeMap(json, typeOfT, context);
         }
 
         public Map<String, Object> deserializeMap(JsonElement json, Type typeOfT,

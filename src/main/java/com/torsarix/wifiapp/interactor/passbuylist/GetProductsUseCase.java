@@ -72,7 +72,7 @@ public class GetProductsUseCase extends FonsieUseCase<String, List<PassBuy>, Str
                     String passDescription = "";
                     // The unit is boxed, so equals compares it by value with each constant
                     // autoboxed to Long. A unit of 86400 picks the 1-day labels.
-                    Long passDuration = (long) product.getCategory().getUnit();
+                    Long passDuration = product.getCategory().getUnit();
                     if(passDuration.equals(KEY_1_HOUR_PASS)) {
                         passBuy.setPassDuration(resources.getString(R.string.duration_1h_label));
                         passDescription = resources.getString(R.string.AccessPass_1h_CM);

@@ -160,7 +160,7 @@ public class PassParser {
 
             // Under an hour the title is in whole minutes, truncated by the long division, e.g. 90
             // s gives 1. Anything below 120 s, including 0, takes the singular label.
-            int minutes = (int) Math.round(accessPass.getPassSecondsLimit() / 60);
+            int minutes = Math.round(accessPass.getPassSecondsLimit() / 60);
             if (minutes > 1) {
                 pass.setTitle(minutes + " " + resources.getString(R.string.minutes_label));
                 pass.setPassDuration(minutes + " " + resources.getString(R.string.minutes_label));

@@ -83,13 +83,13 @@ public class HelpAdapter extends BaseExpandableListAdapter {
         if(groupItem == null) {
             convertView = null;
         }else {
-            final View dividerQuestion = (View) ListViewUtils.ViewHolder.get(convertView, R.id.dividerQuestion);
-            final View viewSection = (View) ListViewUtils.ViewHolder.get(convertView, R.id.viewSection);
+            final View dividerQuestion = ListViewUtils.ViewHolder.get(convertView, R.id.dividerQuestion);
+            final View viewSection = ListViewUtils.ViewHolder.get(convertView, R.id.viewSection);
             final TextView textViewSection = (TextView) ListViewUtils.ViewHolder.get(convertView, R.id.textViewSection);
-            final View viewQuestion = (View) ListViewUtils.ViewHolder.get(convertView, R.id.viewQuestion);
+            final View viewQuestion = ListViewUtils.ViewHolder.get(convertView, R.id.viewQuestion);
             final TextView textViewQuestion = (TextView) ListViewUtils.ViewHolder.get(convertView, R.id.textViewQuestion);
             final ImageView imageViewSection = (ImageView) ListViewUtils.ViewHolder.get(convertView, R.id.imageViewSection);
-            final View dividerSection = (View) ListViewUtils.ViewHolder.get(convertView, R.id.dividerSection);
+            final View dividerSection = ListViewUtils.ViewHolder.get(convertView, R.id.dividerSection);
 
             if (groupItem.sectionNameVisible) {
                 int drawableId = 0;

@@ -247,7 +247,7 @@ public class HowItWorksScrollablePageFragment extends HowItWorksPageFragment {
                 gridView = li.inflate(R.layout.layout_partner, parent, false);
 
             } else {
-                gridView = (View) convertView;
+                gridView = convertView;
             }
 
             ImageView imageView = (ImageView) gridView.findViewById(R.id.imageview_partner_icon);

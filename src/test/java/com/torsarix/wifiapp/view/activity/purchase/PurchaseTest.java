@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -99,7 +98,7 @@ public class PurchaseTest {
         return SignedIn.waitFor(new Callable<String>() {
             @Override
             public String call() {
-                return ((ShadowWebView) shadowOf(webView)).getLastLoadedUrl();
+                return shadowOf(webView).getLastLoadedUrl();
             }
         });
     }
