@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job A26: the hidden game, opened from the promocode screen. Its screens are stepped the way its
+ * The hidden game, opened from the promocode screen. Its screens are stepped the way its
  * render loop steps them (update, then paint, with the loop's delta), and touches go through the
  * render view's touch handler; the activity is only created, so no render thread runs.
  */

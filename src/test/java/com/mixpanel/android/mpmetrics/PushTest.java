@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Job A18: a push message, its dialog, and the gifted code redeemed on the present screen. */
+/** A push message, its dialog, and the gifted code redeemed on the present screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -47,7 +47,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job S4 through ProvisioningApiImpl, called as the sdk package's FonSdkApiImpl calls it, against the
+ * Provisioning through ProvisioningApiImpl, called as the sdk package's FonSdkApiImpl calls it, against the
  * local replacement of the provisioning and configuration servers.
  */
 @RunWith(RobolectricTestRunner.class)

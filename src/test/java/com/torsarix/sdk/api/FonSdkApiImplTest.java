@@ -68,7 +68,7 @@ import java.util.concurrent.Callable;
 import replacement.ReplacementServer;
 
 /**
- * Job S7 through FonSdkApiImpl, called as FonSdkConnectApiImpl calls it, and job S9 through
+ * The SDK core through FonSdkApiImpl, called as FonSdkConnectApiImpl calls it, and advanced QoE through
  * FonSdkConnectApiImpl, against the local replacement's configuration, provisioning, knowledge base
  * and Firehose endpoints.
  */

@@ -63,7 +63,7 @@ import java.util.concurrent.Callable;
 import replacement.ReplacementServer;
 
 /**
- * Jobs S6 and S5 through FonSdkConnectApiImpl, built and started as the app's FonSdkManagerImpl does,
+ * The connection service through FonSdkConnectApiImpl, built and started as the app's FonSdkManagerImpl does,
  * against the local replacement's provisioning, configuration and check endpoints. The test plays
  * the system: it puts networks in Robolectric's WifiManager, connects the device and hands the
  * Wi-Fi network to the requests bound to it.

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job A28: connected places matched to the nearest hotspot by the service the splash starts. */
+/** Connected places matched to the nearest hotspot by the service the splash starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectedHotspotsIntentServiceTest {
 

@@ -41,7 +41,7 @@ import java.util.Collections;
 import replacement.ReplacementServer;
 
 /**
- * Job A24: the device joins a managed hotspot whose portal refuses the user's login (no activated pass for
+ * The device joins a managed hotspot whose portal refuses the user's login (no activated pass for
  * its network); the SDK's report leads to a proximity notification that opens the splash.
  */
 @RunWith(RobolectricTestRunner.class)

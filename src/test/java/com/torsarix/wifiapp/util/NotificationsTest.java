@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import replacement.ReplacementServer;
 
-/** Job A24: the notifications that open the app (burning pass, location turned off). */
+/** The notifications that open the app (burning pass, location turned off). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

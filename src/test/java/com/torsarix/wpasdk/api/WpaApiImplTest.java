@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job S8 through WpaApiImpl, called as sdkconnect's WpaManager calls it (built from the downloaded
+ * The WPA hotspots through WpaApiImpl, called as sdkconnect's WpaManager calls it (built from the downloaded
  * configuration's WPA section, started with the user's permissions), against the local replacement
  * of the WPA server.
  */

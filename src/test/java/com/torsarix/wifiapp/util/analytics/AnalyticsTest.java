@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Job A29: the screens' events and the user properties reach Mixpanel (flushed to the replacement). */
+/** The screens' events and the user properties reach Mixpanel (flushed to the replacement). */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The terms check the start, login and sign-up rest on (job A7). */
+/** The terms check the start, login and sign-up rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsAndConditionsServiceImplTest {
 

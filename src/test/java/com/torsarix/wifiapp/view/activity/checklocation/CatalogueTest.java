@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-/** Job A14: the user's country from the location, then its catalogue, a card unfolded to pay; the "why" page. */
+/** The user's country from the location, then its catalogue, a card unfolded to pay; the "why" page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CatalogueTest.CountryGeocoder.class)
 public class CatalogueTest {

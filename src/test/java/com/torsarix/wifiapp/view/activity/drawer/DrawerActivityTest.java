@@ -50,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-/** Jobs A8 (home drawer) and A27 (write-settings prompt on the Android 6.0 devices it names). */
+/** The home drawer, and the write-settings prompt on the Android 6.0 devices it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A22: the FAQ from the stored help-centre data, and the contact form. */
+/** The FAQ from the stored help-centre data, and the contact form. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 

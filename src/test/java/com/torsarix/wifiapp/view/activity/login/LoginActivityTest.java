@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import replacement.ReplacementServer;
 
-/** Job A5: log in with e-mail and password, accepting new terms when the server asks. */
+/** Log in with e-mail and password, accepting new terms when the server asks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

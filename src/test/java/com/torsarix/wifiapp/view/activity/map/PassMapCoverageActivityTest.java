@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Job A13 (map part): where a pass works, opened as the catalogue opens it for the Portugal bundle. */
+/** Where a pass works, opened as the catalogue opens it for the Portugal bundle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class PassMapCoverageActivityTest {

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
-/** Job A2: the onboarding pages after the first start, and replayed as a tutorial from Help. */
+/** The onboarding pages after the first start, and replayed as a tutorial from Help. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingActivityTest {
 

@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Job A13: the pass tabs, a card of each kind unfolded and the networks it works on, where a pass works, and a purchase's invoice. */
+/** The pass tabs, a card of each kind unfolded and the networks it works on, where a pass works, and a purchase's invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class PassesTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job A16: buy a pass through Google Play billing. */
+/** Buy a pass through Google Play billing. */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlayPurchaseTest {
 

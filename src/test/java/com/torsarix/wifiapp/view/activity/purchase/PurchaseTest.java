@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Job A15: buy a pass by card or PayPal in the payment web view. */
+/** Buy a pass by card or PayPal in the payment web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CatalogueTest.CountryGeocoder.class)
 public class PurchaseTest {

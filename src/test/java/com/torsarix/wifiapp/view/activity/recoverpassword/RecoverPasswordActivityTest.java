@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job A6: recover a forgotten password from the login screen. */
+/** Recover a forgotten password from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverPasswordActivityTest {
 

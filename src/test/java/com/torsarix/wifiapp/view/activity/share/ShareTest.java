@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job A19: share the app with the own referral code. */
+/** Share the app with the own referral code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

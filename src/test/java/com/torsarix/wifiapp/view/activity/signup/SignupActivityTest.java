@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job A4: sign up with e-mail and password, confirm, accept the terms, signed in at home. */
+/** Sign up with e-mail and password, confirm, accept the terms, signed in at home. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupActivityTest {
 

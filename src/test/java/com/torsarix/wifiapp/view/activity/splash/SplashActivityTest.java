@@ -45,8 +45,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Job A1 beyond its routes (SplashRoutingTest): what the start stores, the error screen's retry,
- * and (job A7) a new terms version accepted before home.
+ * The start beyond its routes (SplashRoutingTest): what the start stores, the error screen's retry,
+ * and a new terms version accepted before home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

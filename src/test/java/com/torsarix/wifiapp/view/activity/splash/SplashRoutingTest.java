@@ -31,7 +31,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Job A1: the app starts from its launcher intent (MyApp from the manifest, then the launcher
+ * The app starts from its launcher intent (MyApp from the manifest, then the launcher
  * activity), downloads the configuration from the replacement servers and routes to the first
  * screen.
  */

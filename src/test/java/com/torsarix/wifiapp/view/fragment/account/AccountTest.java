@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 
 import replacement.ReplacementServer;
 
-/** Jobs A12 (own passes, activate one, tutorials, referral pass) and A23 (the rate card). */
+/** The own passes (activate one, tutorials, referral pass) and the rate card. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job A21: the how-it-works pages; a partner's logo opens its page. */
+/** The how-it-works pages; a partner's logo opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HowItWorksFragmentTest {
 

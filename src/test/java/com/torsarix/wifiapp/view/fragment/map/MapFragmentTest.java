@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import replacement.ReplacementServer;
 
-/** Jobs A9 (the signed-in map), A10 (a hotspot), A11 (scan and connect), A12 (the welcome gift), A25 (outdated version). */
+/** The signed-in map, a hotspot, scan and connect, the welcome gift, an outdated version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp", shadows = CountryGeocoder.class)
 public class MapFragmentTest {
@@ -194,7 +194,7 @@ public class MapFragmentTest {
         onWifiUntil("connected", () -> app.getString(R.string.MAP_detail_connected_label).equals(text(drawer, R.id.textViewScanWifi)));
         assertTrue(received("POST wispr.example/login").contains("UserName=CITY%2Fana%40example.com"));
 
-        // the place of the connection, matched to the nearest hotspot by the service the next start runs (A28)
+        // the place of the connection, matched to the nearest hotspot by the service the next start runs
         UserDatasource users = new UserDatasource(app);
         assertEquals(Collections.singletonList("FonCNT:ES"), users.loadConnectedPlaces().get(0).getNetworkIds());
         Robolectric.buildIntentService(ConnectedHotspotsIntentService.class, new Intent(app, ConnectedHotspotsIntentService.class))

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job A3: the coverage map before signing in. */
+/** The coverage map before signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class MapCoverageFragmentTest {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import replacement.ReplacementServer;
 
-/** Job A17: redeem a promocode (the code that opens the game: FlappyBirdGameTest). */
+/** Redeem a promocode (the code that opens the game: FlappyBirdGameTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PromocodeTest {
 

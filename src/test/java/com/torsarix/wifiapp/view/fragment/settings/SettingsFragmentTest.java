@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs A20 (settings switches) and A7 (the terms, read-only from Settings). */
+/** The settings switches, and the terms, read-only from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
