@@ -244,8 +244,7 @@ public class FonSdkApiImpl implements FonSdkApi {
 
         // Start Job
         JobServiceManager jobServiceManager = new JobServiceManager(dispatcher);
-        // 86400 is the number of seconds in one day.
-        jobServiceManager.startRecurrentJob(AnalyticConnectionJobService.class, "ANALYTICS-CONN-JOB", 86400);
+        jobServiceManager.startRecurrentJob(AnalyticConnectionJobService.class, "ANALYTICS-CONN-JOB", AnalyticConnectionJobService.JOB_SCHEDULER_INTERVAL_SECONDS);
     }
 
     /**

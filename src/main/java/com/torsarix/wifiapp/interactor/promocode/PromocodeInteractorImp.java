@@ -1,6 +1,7 @@
 package com.torsarix.wifiapp.interactor.promocode;
 
 import com.torsarix.wifiapp.R;
+import com.torsarix.wifiapp.interactor.passbuylist.GetProductsUseCase;
 import com.torsarix.wifiapp.model.entity.ApiError;
 import com.torsarix.wifiapp.model.entity.Pass;
 import com.torsarix.wifiapp.model.entity.configuration.Configuration;
@@ -55,15 +56,15 @@ public class PromocodeInteractorImp implements PromocodeInteractor {
                 // 365-day year. Any other value falls back to the empty label.
                 if (accessPassParsed.getPassSecondsLimit().equals(0L)) {
                     durationLabelTextRes = R.string.duration_bundle_label;
-                } else if (accessPassParsed.getPassSecondsLimit().equals(3600L)) {
+                } else if (accessPassParsed.getPassSecondsLimit().equals(GetProductsUseCase.KEY_1_HOUR_PASS)) {
                     durationLabelTextRes = R.string.duration_1h_label;
-                } else if (accessPassParsed.getPassSecondsLimit().equals(86400L)) {
+                } else if (accessPassParsed.getPassSecondsLimit().equals(GetProductsUseCase.KEY_1_DAY_PASS)) {
                     durationLabelTextRes = R.string.duration_1d_label;
-                } else if (accessPassParsed.getPassSecondsLimit().equals(432000L)) {
+                } else if (accessPassParsed.getPassSecondsLimit().equals(GetProductsUseCase.KEY_5_DAYS_PASS)) {
                     durationLabelTextRes = R.string.duration_5d_label;
-                } else if (accessPassParsed.getPassSecondsLimit().equals(2592000L)) {
+                } else if (accessPassParsed.getPassSecondsLimit().equals(GetProductsUseCase.KEY_30_DAYS_PASS)) {
                     durationLabelTextRes = R.string.duration_30d_label;
-                } else if (accessPassParsed.getPassSecondsLimit().equals(31536000L)) {
+                } else if (accessPassParsed.getPassSecondsLimit().equals(GetProductsUseCase.KEY_1_YEAR_PASS)) {
                     durationLabelTextRes = R.string.duration_1y_label;
                 } else
                     durationLabelTextRes = R.string.empty;

@@ -3,6 +3,7 @@ package com.torsarix.wifiapp.model.repository.pass;
 import android.content.res.Resources;
 
 import com.torsarix.wifiapp.R;
+import com.torsarix.wifiapp.interactor.passbuylist.GetProductsUseCase;
 import com.torsarix.wifiapp.model.entity.Pass;
 import com.torsarix.wifiapp.model.entity.PassCoveragePosition;
 import com.torsarix.wifiapp.model.entity.configuration.PassConfiguration;
@@ -156,7 +157,7 @@ public class PassParser {
         pass.setPassValidityEnd(DateUtil.getDate(accessPass.getPassValidityEnd(), "dd/MM/yyyy"));
 
         //parse how much time (legibly) last each pass
-        if (accessPass.getPassSecondsLimit() < 3600) {
+        if (accessPass.getPassSecondsLimit() < GetProductsUseCase.KEY_1_HOUR_PASS) {
 
             // Under an hour the title is in whole minutes, truncated by the long division, e.g. 90
             // s gives 1. Anything below 120 s, including 0, takes the singular label.
@@ -169,19 +170,19 @@ public class PassParser {
                 pass.setPassDuration(minutes + " " + resources.getString(R.string.minute_label));
             }
 
-        } else if (accessPass.getPassSecondsLimit().equals(3600L)) {
+        } else if (accessPass.getPassSecondsLimit().equals(GetProductsUseCase.KEY_1_HOUR_PASS)) {
             pass.setTitle(resources.getString(R.string.duration_1h_label));
             pass.setPassDuration(resources.getString(R.string.AccessPass_1h_CM));
-        } else if (accessPass.getPassSecondsLimit().equals(86400L)) {
+        } else if (accessPass.getPassSecondsLimit().equals(GetProductsUseCase.KEY_1_DAY_PASS)) {
             pass.setTitle(resources.getString(R.string.duration_1d_label));
             pass.setPassDuration(resources.getString(R.string.AccessPass_1d_CM));
-        } else if (accessPass.getPassSecondsLimit().equals(432000L)) {
+        } else if (accessPass.getPassSecondsLimit().equals(GetProductsUseCase.KEY_5_DAYS_PASS)) {
             pass.setTitle(resources.getString(R.string.duration_5d_label));
             pass.setPassDuration(resources.getString(R.string.AccessPassBundle_5x1d_CM));
-        } else if (accessPass.getPassSecondsLimit().equals(2592000L)) {
+        } else if (accessPass.getPassSecondsLimit().equals(GetProductsUseCase.KEY_30_DAYS_PASS)) {
             pass.setTitle(resources.getString(R.string.duration_30d_label));
             pass.setPassDuration(resources.getString(R.string.AccessPass_30d_CM));
-        } else if (accessPass.getPassSecondsLimit().equals(31536000L)) {
+        } else if (accessPass.getPassSecondsLimit().equals(GetProductsUseCase.KEY_1_YEAR_PASS)) {
             pass.setTitle(resources.getString(R.string.duration_1y_label));
             pass.setPassDuration(resources.getString(R.string.VoucherPass_1y_CM));
         }
