@@ -207,8 +207,7 @@ public class QoeBasicApiImpl implements QoeApi {
     @Override
     public List<BlacklistedNetwork> getBlacklist() {
         SharedPreferencesManager sharedPreferencesManager = new SharedPreferencesManager(context);
-        List<BlacklistedNetwork> blacklistedNetworks = sharedPreferencesManager.loadBlacklist();
-        return blacklistedNetworks;
+        return sharedPreferencesManager.loadBlacklist();
     }
 
     /**

@@ -251,8 +251,7 @@ public class AnalyticConnectionSessionImpl implements AnalyticConnectionSession 
         long totalBytes = TrafficStats.getTotalTxBytes();
         // Wifi traffic is taken as total minus mobile, so any other non-mobile interface is
         // counted too. For example, 5,000 total minus 3,000 mobile gives 2,000.
-        long totalWifiBytes = totalBytes - mobileBytes;
-        return totalWifiBytes;
+        return totalBytes - mobileBytes;
     }
 
     /**

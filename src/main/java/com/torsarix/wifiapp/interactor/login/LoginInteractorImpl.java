@@ -267,8 +267,7 @@ public class LoginInteractorImpl implements LoginInteractor {
     @Override
     public int getCurrentTermsVersion() {
         // Needs a loaded configuration with its terms set.
-        int currentTermsVersion = configurationDataSource.loadConfiguration().termsAndConditions.getVersion();
-        return currentTermsVersion;
+        return configurationDataSource.loadConfiguration().termsAndConditions.getVersion();
     }
 
 }

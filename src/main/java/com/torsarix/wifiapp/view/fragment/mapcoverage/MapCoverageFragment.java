@@ -112,8 +112,7 @@ public class MapCoverageFragment extends Fragment
     private MapConnectivityListener mapConnectivityListener;
 
     public static MapCoverageFragment newInstance() {
-        MapCoverageFragment fragment = new MapCoverageFragment();
-        return fragment;
+        return new MapCoverageFragment();
     }
 
     @Nullable
