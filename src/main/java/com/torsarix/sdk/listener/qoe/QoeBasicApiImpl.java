@@ -144,13 +144,13 @@ public class QoeBasicApiImpl implements QoeApi {
     }
 
     @Override
-    public boolean setWhitelistedNetwork(String s, @Nullable String s1, long l) {
+    public boolean setWhitelistedNetwork(String ssid, @Nullable String bssid, long timestamp) {
         FonLog.printError(LOG_CLASS, LOG_TAG, "Method not supported on Basic QoE [setWhitelistedNetwork]");
         return false;
     }
 
     @Override
-    public boolean deleteWhitelistedNetwork(String s, @Nullable String s1) {
+    public boolean deleteWhitelistedNetwork(String ssid, @Nullable String bssid) {
         FonLog.printError(LOG_CLASS, LOG_TAG, "Method not supported on Basic QoE [deleteWhitelistedNetwork]");
         return false;
     }
