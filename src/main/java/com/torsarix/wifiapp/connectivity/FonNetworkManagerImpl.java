@@ -93,8 +93,8 @@ public class FonNetworkManagerImpl implements FonNetworkManager {
             if (networkId != -1) {
                 wifiConfig.networkId = networkId;
                 //assign network id so we can force enable the network
-                boolean flag = wifiManager.saveConfiguration();
-                if (!flag) {
+                boolean saved = wifiManager.saveConfiguration();
+                if (!saved) {
                     networkId = -1;
                 }
             }
