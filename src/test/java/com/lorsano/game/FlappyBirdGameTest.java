@@ -34,7 +34,7 @@ public class FlappyBirdGameTest {
     private static final float DELTA = 1f;
 
     @Test
-    public void a26_roundScoredEndedByAPipeAndHighscoreKept() throws Exception {
+    public void roundScoredEndedByAPipeAndHighscoreKept() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         PromocodeActivity promocode = Robolectric.buildActivity(PromocodeActivity.class).setup().get();
         ((TextView) promocode.findViewById(R.id.edit_text_promocode)).setText("FLAPPY_FONERO");

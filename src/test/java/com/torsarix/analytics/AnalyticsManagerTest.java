@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnalyticsManagerTest {
 
     @Test
-    public void s10_wifiScanReportedToTheConfiguredStream() throws InterruptedException {
+    public void wifiScanReportedToTheConfiguredStream() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         final int before = FreshProcess.received().size();

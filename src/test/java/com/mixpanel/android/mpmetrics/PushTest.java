@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 public class PushTest {
 
     @Test
-    public void a18_pushBecomesNotificationDialogAndRedeemedGift() throws Exception {
+    public void pushBecomesNotificationDialogAndRedeemedGift() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
@@ -87,7 +87,7 @@ public class PushTest {
     }
 
     @Test
-    public void a18_pushWhoseApsHasNoAlertShowsItsMessage() {
+    public void pushWhoseApsHasNoAlertShowsItsMessage() {
         Application app = RuntimeEnvironment.getApplication();
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("mp_message", "A gift for you")

@@ -68,7 +68,7 @@ public class PerformanceManagerTest {
     }
 
     @Test
-    public void s11_sessionMeasuredStoredAndSubmitted() throws Exception {
+    public void sessionMeasuredStoredAndSubmitted() throws Exception {
         final int before = FreshProcess.received().size();
         // the apkb section of the served configuration, as FonSdkApiImpl.startQoeServices passes it
         new com.torsarix.sdk.manager.apkb.PerformanceManager(null).start(new Initialization(app,

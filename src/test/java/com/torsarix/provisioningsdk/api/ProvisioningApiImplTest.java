@@ -151,7 +151,7 @@ public class ProvisioningApiImplTest {
     }
 
     @Test
-    public void s4_configurationDownloadedDecryptedAndStoredUntilItsTokenExpires() throws Exception {
+    public void configurationDownloadedDecryptedAndStoredUntilItsTokenExpires() throws Exception {
         build("configuration-secret", "HSP-CITY");
         int downloads = received(CONFIGURATION_DOWNLOAD);
 
@@ -181,7 +181,7 @@ public class ProvisioningApiImplTest {
     }
 
     @Test
-    public void s4_storedConfigurationUsedWhileATokenWithAUrlSafePayloadIsValid() throws Exception {
+    public void storedConfigurationUsedWhileATokenWithAUrlSafePayloadIsValid() throws Exception {
         build("configuration-secret", "HSP-CITY");
         configuration();
         int downloads = received(CONFIGURATION_DOWNLOAD);
@@ -214,7 +214,7 @@ public class ProvisioningApiImplTest {
     }
 
     @Test
-    public void s4_deviceProvisionedAtMostDaily() throws Exception {
+    public void deviceProvisionedAtMostDaily() throws Exception {
         build("configuration-secret", "HSP-CITY");
         assertFalse(api.isManagedNetwork("City Free WiFi", null));
 
@@ -252,7 +252,7 @@ public class ProvisioningApiImplTest {
     }
 
     @Test
-    public void s4_managedNetworkFoundForSsid() throws Exception {
+    public void managedNetworkFoundForSsid() throws Exception {
         build("configuration-secret", "HSP-CITY");
         provision();
 
@@ -287,7 +287,7 @@ public class ProvisioningApiImplTest {
     }
 
     @Test
-    public void s4_simBasedUserCreatedAndValidated() throws Exception {
+    public void simBasedUserCreatedAndValidated() throws Exception {
         build("configuration-secret", "HSP-CITY");
         // a number no other test of this JVM has created on the server
         String phone = "+3469" + String.format("%07d", System.currentTimeMillis() % 10000000);

@@ -106,7 +106,7 @@ public class FonSdkApiImplTest {
     }
 
     @Test
-    public void s7_configurationProvisioningBasicQoeBlacklistExpiryAndAnalytics() throws Exception {
+    public void configurationProvisioningBasicQoeBlacklistExpiryAndAnalytics() throws Exception {
         api = new FonSdkApiImpl.Builder(app,
                 new AuthorizationCredentials("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
                         "sdk-configuration", "configuration-secret", "https://configuration.example/"),
@@ -193,7 +193,7 @@ public class FonSdkApiImplTest {
     }
 
     @Test
-    public void s7_aScanJobRunWithoutLocationPermissionLeavesTheNextRunsToCome() throws Exception {
+    public void aScanJobRunWithoutLocationPermissionLeavesTheNextRunsToCome() throws Exception {
         api = new FonSdkApiImpl.Builder(app,
                 new AuthorizationCredentials("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
                         "sdk-configuration", "configuration-secret", "https://configuration.example/"),
@@ -226,7 +226,7 @@ public class FonSdkApiImplTest {
     }
 
     @Test
-    public void s9_withTheAdvancedQoeAScanLeadsToTheManagedNetworkTheKnowledgeBaseRatesHighest() throws Exception {
+    public void withTheAdvancedQoeAScanLeadsToTheManagedNetworkTheKnowledgeBaseRatesHighest() throws Exception {
         // as the app's FonSdkManagerImpl builds and starts the SDK for the QoE level WITH_FEEDBACK,
         // with a configuration client that allows QoE
         final String[] started = new String[2];

@@ -105,7 +105,7 @@ public class FonSdkConnectApiImplTest {
     }
 
     @Test
-    public void s6_startsReportsTheConnectionAndStopsAndResets() throws Exception {
+    public void startsReportsTheConnectionAndStopsAndResets() throws Exception {
         final FonSdkConnectApiImpl api = buildAndStart();
         assertEquals(WifiStatus.DISCONNECTED, api.status());
 
@@ -169,7 +169,7 @@ public class FonSdkConnectApiImplTest {
     }
 
     @Test
-    public void s5_aFailedInternetCheckBlacklistsTheManagedNetwork() throws Exception {
+    public void aFailedInternetCheckBlacklistsTheManagedNetwork() throws Exception {
         final FonSdkConnectApiImpl api = buildAndStart();
         connectWhenAdvised(SSID, BSSID, "[ESS]");
         waitUntil("CONNECTED reported", new Callable<Boolean>() {
@@ -195,7 +195,7 @@ public class FonSdkConnectApiImplTest {
     }
 
     @Test
-    public void s5_aKnownWpaHotspotIsJoinedAndItsConnectionReported() throws Exception {
+    public void aKnownWpaHotspotIsJoinedAndItsConnectionReported() throws Exception {
         // the location job finds the WPA hotspots around the device (stored encrypted with the device id)
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c0a7e9b3f2468");
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
@@ -232,7 +232,7 @@ public class FonSdkConnectApiImplTest {
     }
 
     @Test
-    public void s5_withoutACachedFixTheLocationJobWaitsForTheNextFixAndThenReleasesIt() throws Exception {
+    public void withoutACachedFixTheLocationJobWaitsForTheNextFixAndThenReleasesIt() throws Exception {
         // no cached fix: the location job asks for the next one
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c0a7e9b3f2468");
         final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -262,7 +262,7 @@ public class FonSdkConnectApiImplTest {
     }
 
     @Test
-    public void s5_anAuthenticationErrorOnAManagedNetworkIsReported() throws Exception {
+    public void anAuthenticationErrorOnAManagedNetworkIsReported() throws Exception {
         buildAndStart();
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setSSID("Metro Secure");

@@ -32,7 +32,7 @@ public class ConnectedHotspotsIntentServiceTest {
     private static final Pattern ENVELOPE = Pattern.compile("ST_MakeEnvelope\\(([-0-9.E]+), ([-0-9.E]+), ([-0-9.E]+), ([-0-9.E]+), 4326\\)");
 
     @Test
-    public void a28_connectionPlace_matchedToNearestHotspot() throws Exception {
+    public void connectionPlace_matchedToNearestHotspot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final UserDatasource users = new UserDatasource(app);
         Location connected = new Location("gps");

@@ -48,7 +48,7 @@ import replacement.ReplacementServer;
 public class ProximityNotificationsTest {
 
     @Test
-    public void a24_loginRefusedOnManagedHotspot_offersAPassToBuy_aFreeTrial_orThePassToActivate() throws Exception {
+    public void loginRefusedOnManagedHotspot_offersAPassToBuy_aFreeTrial_orThePassToActivate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ReplacementServer.reset();
         DrawerActivity drawer = home("traveller@example.com", "secret123");

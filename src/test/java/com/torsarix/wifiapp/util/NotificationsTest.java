@@ -34,7 +34,7 @@ import replacement.ReplacementServer;
 public class NotificationsTest {
 
     @Test
-    public void a24_burningPassAlarm_andLocationOff_postNotificationsThatOpenTheSplash() throws Exception {
+    public void burningPassAlarm_andLocationOff_postNotificationsThatOpenTheSplash() throws Exception {
         // the app computes the alarm when the passes arrive, somewhere between before and after
         long before = System.currentTimeMillis();
         ReplacementServer.reset();

@@ -83,7 +83,7 @@ public class WisprApiImplTest {
     }
 
     @Test
-    public void s3_logsInAndOff() throws Exception {
+    public void logsInAndOff() throws Exception {
         wisprApi = WisprApiImpl.getInstance(app, new Listener(PORTAL_CHECK, "https://wispr.example/"));
 
         LoginRecorder login = login("user@wispr.example", "secret");
@@ -98,7 +98,7 @@ public class WisprApiImplTest {
     }
 
     @Test
-    public void s3_rejectedLoginIsReportedThroughTheCallback() throws Exception {
+    public void rejectedLoginIsReportedThroughTheCallback() throws Exception {
         wisprApi = WisprApiImpl.getInstance(app, new Listener(PORTAL_CHECK, "https://wispr.example/"));
 
         LoginRecorder login = login("user@wispr.example", "wrong");

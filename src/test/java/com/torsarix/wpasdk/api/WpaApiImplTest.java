@@ -113,7 +113,7 @@ public class WpaApiImplTest {
     }
 
     @Test
-    public void s8_hotspotsAroundLocationDownloadedByGeohashAndStored() {
+    public void hotspotsAroundLocationDownloadedByGeohashAndStored() {
         start(true, true);
         int requests = received(CHANGES).size();
 
@@ -133,7 +133,7 @@ public class WpaApiImplTest {
     }
 
     @Test
-    public void s8_databaseOfVersion1_hotspotsStoredThereClearedOnUpgrade() {
+    public void databaseOfVersion1_hotspotsStoredThereClearedOnUpgrade() {
         // the hotspot database as an install at version 1 left it: no source column, a hotspot stored
         java.io.File file = application.getDatabasePath("hotspots.db");
         file.getParentFile().mkdirs();
@@ -153,7 +153,7 @@ public class WpaApiImplTest {
     }
 
     @Test
-    public void s8_hotspotsRefreshedOnlyAfterTheGeohashEntryExpired() {
+    public void hotspotsRefreshedOnlyAfterTheGeohashEntryExpired() {
         start(true, true);
         provision();
         int requests = received(CHANGES).size();
@@ -175,7 +175,7 @@ public class WpaApiImplTest {
     }
 
     @Test
-    public void s8_passwordGivenDecryptedWhenTheConfigurationAllowsWpa() {
+    public void passwordGivenDecryptedWhenTheConfigurationAllowsWpa() {
         start(true, true);
         provision();
         assertEquals("espresso-2024", wpaApi.getKnowNetworkBySsid("Cafe Central").get(0).getPassword());
@@ -191,7 +191,7 @@ public class WpaApiImplTest {
     }
 
     @Test
-    public void s8_connectAndErrorReportedForAHotspot() {
+    public void connectAndErrorReportedForAHotspot() {
         start(true, true);
         provision();
 

@@ -46,7 +46,7 @@ public class HttpRequestsTest {
     }
 
     @Test
-    public void s1_requestsSyncAndOnWifi() throws Exception {
+    public void requestsSyncAndOnWifi() throws Exception {
         HttpResponse response = AndroidConnectivityAPI.performRequest(CHECK_TEXT);
         assertEquals(200, response.getStatusCode());
         assertEquals("CONNECTED", response.getContent());
@@ -64,7 +64,7 @@ public class HttpRequestsTest {
     }
 
     @Test
-    public void s1_internetCheckCountsOnly204() {
+    public void internetCheckCountsOnly204() {
         assertTrue(new CheckInternetManager(CHECK_204).isInternetAvailable());
         assertFalse(new CheckInternetManager(CHECK_TEXT).isInternetAvailable());
         // behind a captive portal the check is redirected to a sign-in page

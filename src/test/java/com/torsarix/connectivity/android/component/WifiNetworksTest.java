@@ -58,7 +58,7 @@ public class WifiNetworksTest {
     }
 
     @Test
-    public void s2_savesConnectsAndRemovesWpaNetwork() {
+    public void savesConnectsAndRemovesWpaNetwork() {
         assertTrue(AndroidConnectivityAPI.saveWifiWpaNetwork(
                 new WifiNetworkBuilder("HomeNet").setSecurity("secret12").setEnable(true).build()));
         WifiConfiguration saved = wifiManager.getConfiguredNetworks().get(0);
@@ -77,7 +77,7 @@ public class WifiNetworksTest {
     }
 
     @Test
-    public void s2_savesOpenAndEapNetworks() {
+    public void savesOpenAndEapNetworks() {
         assertTrue(AndroidConnectivityAPI.saveWifiOpenNetwork(
                 new WifiNetworkBuilder("Cafe").setBssid("00:11:22:33:44:55").build()));
         assertTrue(AndroidConnectivityAPI.saveWifiEapNetwork(new EapNetworkPEAP("Campus", null, "ab/user", "pw",
@@ -99,7 +99,7 @@ public class WifiNetworksTest {
     }
 
     @Test
-    public void s2_scanResultsNeedLocationPermission() {
+    public void scanResultsNeedLocationPermission() {
         ScanResult scanResult = new ScanResult();
         scanResult.SSID = "Cafe";
         scanResult.BSSID = "00:11:22:33:44:55";
@@ -115,7 +115,7 @@ public class WifiNetworksTest {
     }
 
     @Test
-    public void s2_wifiEventsReachSubscribersAcrossReinitialization() {
+    public void wifiEventsReachSubscribersAcrossReinitialization() {
         Recorder wifiStates = new Recorder();
         Recorder networkStates = new Recorder();
         Recorder supplicantStates = new Recorder();
@@ -146,7 +146,7 @@ public class WifiNetworksTest {
     }
 
     @Test
-    public void s2_alarmReachesScanSubscriberUntilStopped() throws Exception {
+    public void alarmReachesScanSubscriberUntilStopped() throws Exception {
         Recorder alarms = new Recorder();
         AndroidConnectivityAPI.addAlarmScanSubscriber(alarms);
         PendingIntent alarmIntent = AndroidConnectivityAPI.startAlarmPendingIntent(60000, Alarm.SCAN);
@@ -163,7 +163,7 @@ public class WifiNetworksTest {
     }
 
     @Test
-    public void s2_disconnectAndPasspointFailWhereTheHostLacksThem() {
+    public void disconnectAndPasspointFailWhereTheHostLacksThem() {
         assertFalse(AndroidConnectivityAPI.disconnectFromRouter());
         assertFalse(AndroidConnectivityAPI.removeWifiPasspoint("hotspot.example"));
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 public class AnalyticsTest {
 
     @Test
-    public void a29_eventsAndUserPropertiesReachMixpanel() throws Exception {
+    public void eventsAndUserPropertiesReachMixpanel() throws Exception {
         final int from = FreshProcess.received().size();
         SignedIn.start("ana@example.com", "secret123");
         // the start sets the user's properties (device id, QoE level, ...) and flushes them

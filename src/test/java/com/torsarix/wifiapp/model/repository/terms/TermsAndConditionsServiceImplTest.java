@@ -38,7 +38,7 @@ public class TermsAndConditionsServiceImplTest {
             .build();
 
     @Test
-    public void a7_userWithNoTermsAccepted_getsVersionMinusOneOnly() throws Exception {
+    public void userWithNoTermsAccepted_getsVersionMinusOneOnly() throws Exception {
         String email = "terms" + System.nanoTime() + "@example.com";
         ResponseToken admin = token("ADMIN_USERNAME", "ADMIN_PASSWORD");
         retrofit.create(SignUpService.class).postCreateUser(admin.getTokenType() + " " + admin.getAccessToken(),

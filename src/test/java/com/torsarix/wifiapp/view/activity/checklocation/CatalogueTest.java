@@ -60,7 +60,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void a14_countryFoundAndItsCatalogueShownByCoverage() throws Exception {
+    public void countryFoundAndItsCatalogueShownByCoverage() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         PassBuyListActivity activity = catalogue("ES");
         assertTrue(FreshProcess.received().toString().contains("GET api.example/roaming-proxy/products?"));
@@ -106,7 +106,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void a14_mockLocationRefused_andACountryWithoutProducts() throws Exception {
+    public void mockLocationRefused_andACountryWithoutProducts() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         Intent error = locate("ES", true);
         assertEquals(GenericActivity.class.getName(), error.getComponent().getClassName());

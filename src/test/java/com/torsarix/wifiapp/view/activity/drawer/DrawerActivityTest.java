@@ -60,7 +60,7 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void a8_sectionsSwitch_stateAndUserShown_logOutReturnsToLogin() throws Exception {
+    public void sectionsSwitch_stateAndUserShown_logOutReturnsToLogin() throws Exception {
         DrawerActivity drawer = home("ana@example.com", "secret123");
         assertSection(drawer, MapFragment.class, R.string.MENU_list1_home);
         assertEquals("ana@example.com", text(drawer, R.id.textViewEmailMenu));
@@ -83,7 +83,7 @@ public class DrawerActivityTest {
 
     /** With the remote-config variant that adds the "Buy a pass" row, each page highlights its own row. */
     @Test
-    public void a8_notificationPages_openTheirSections() throws Exception {
+    public void notificationPages_openTheirSections() throws Exception {
         Intent home = logIn("ana@example.com", "secret123");
         ReflectionHelpers.setField(FirebaseRemoteConfig.getInstance(), "active",
                 Collections.singletonMap("test_buy_a_pass_burger", "true"));
@@ -122,7 +122,7 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void a27_writeSettingsPrompt_onTheDevicesTheDrawerNames() throws Exception {
+    public void writeSettingsPrompt_onTheDevicesTheDrawerNames() throws Exception {
         Intent home = logIn("ana@example.com", "secret123");
         canWriteSettings(false);
         assertTrue(promptsOn(home, 23, "6.0", "Nexus 5"));

@@ -35,7 +35,7 @@ public class HelpActivityTest {
     }
 
     @Test
-    public void a22_faqOpenedAtItsTag_contactFormSendsTheTicket() throws Exception {
+    public void faqOpenedAtItsTag_contactFormSendsTheTicket() throws Exception {
         HelpActivity help = helpFromSettings();
         ExpandableListView faq = help.findViewById(R.id.expandableListViewHelp);
         ExpandableListAdapter groups = faq.getExpandableListAdapter();
@@ -57,7 +57,7 @@ public class HelpActivityTest {
     }
 
     @Test
-    public void a22_malformedEmail_refused() throws Exception {
+    public void malformedEmail_refused() throws Exception {
         HelpActivity help = helpFromSettings();
         ExpandableListView faq = help.findViewById(R.id.expandableListViewHelp);
         CucaFormActivity form = contactForm(help, faq.getExpandableListAdapter(), faq);

@@ -43,7 +43,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void a5_goodPassword_opensHomeWithUserNameInDrawer() throws Exception {
+    public void goodPassword_opensHomeWithUserNameInDrawer() throws Exception {
         Intent home = logIn("ana@example.com", "secret123");
         assertTrue(home.getBooleanExtra(LoginActivity.EXTRA_NEW_LOGIN, false));
 
@@ -53,7 +53,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void a5_wrongPassword_showsItsMessage() throws Exception {
+    public void wrongPassword_showsItsMessage() throws Exception {
         LoginActivity login = loginScreen("ana@example.com", "wrong-password");
         tap(login.findViewById(R.id.button_login));
 
@@ -63,7 +63,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void a5_passwordTypedBeforeEmail_enablesLogin() throws Exception {
+    public void passwordTypedBeforeEmail_enablesLogin() throws Exception {
         launchWithoutUser();
         LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         type(login, R.id.edit_text_password, "secret123");
@@ -72,7 +72,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void a5_newTermsVersion_acceptedBeforeHome() throws Exception {
+    public void newTermsVersion_acceptedBeforeHome() throws Exception {
         ReplacementServer.reset();  // sharing@example.com has accepted version 1, the configuration serves 2
         LoginActivity login = loginScreen("sharing@example.com", "secret123");
         tap(login.findViewById(R.id.button_login));

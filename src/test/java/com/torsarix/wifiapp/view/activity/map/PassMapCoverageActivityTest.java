@@ -35,7 +35,7 @@ import java.util.Collections;
 public class PassMapCoverageActivityTest {
 
     @Test
-    public void a13_passCoverage_boundaryCountAndItsNetworksHotspots() throws Exception {
+    public void passCoverage_boundaryCountAndItsNetworksHotspots() throws Exception {
         DrawerActivity drawer = home("ana@example.com", "secret123");
         Application app = RuntimeEnvironment.getApplication();
         Intent coverage = new Intent(app, PassMapCoverageActivity.class)
@@ -67,7 +67,7 @@ public class PassMapCoverageActivityTest {
     }
 
     @Test
-    public void a13_passCoverageWithoutNetworkList_showsAllNetworksHotspots() throws Exception {
+    public void passCoverageWithoutNetworkList_showsAllNetworksHotspots() throws Exception {
         DrawerActivity drawer = home("ana@example.com", "secret123");
         Intent coverage = new Intent(RuntimeEnvironment.getApplication(), PassMapCoverageActivity.class)
                 .putExtra(PassBuyListActivity.KEY_BOUNDARY_COUNTRY, "PT")

@@ -43,7 +43,7 @@ public class OnBoardingActivityTest {
     }
 
     @Test
-    public void a2_pagesAdvance_startOpensTheCoverageMap() throws Exception {
+    public void pagesAdvance_startOpensTheCoverageMap() throws Exception {
         OnBoardingActivity onboarding = start(OnBoardingActivity.class, launchWithoutUser());
         ViewPager pages = onboarding.findViewById(R.id.viewPagerOnBoarding);
         assertEquals(3, pages.getAdapter().getCount());
@@ -59,7 +59,7 @@ public class OnBoardingActivityTest {
     }
 
     @Test
-    public void a2_shortVariant_onePageWithItsNextButton() throws Exception {
+    public void shortVariant_onePageWithItsNextButton() throws Exception {
         Intent intent = launchWithoutUser();
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Map<String, String> fetched = ReflectionHelpers.getField(remoteConfig, "active");
@@ -77,7 +77,7 @@ public class OnBoardingActivityTest {
     }
 
     @Test
-    public void a2_tutorialFromHelp_closesWithoutStarting() throws Exception {
+    public void tutorialFromHelp_closesWithoutStarting() throws Exception {
         HelpActivity help = helpFromSettings();
         tap(help.findViewById(R.id.textViewSeeTutorial));
         Intent intent = nextStarted(OnBoardingActivity.class);

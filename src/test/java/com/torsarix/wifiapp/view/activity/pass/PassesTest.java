@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 public class PassesTest {
 
     @Test
-    public void a13_tabsCoverageAndInvoice() throws Exception {
+    public void tabsCoverageAndInvoice() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -38,7 +38,7 @@ public class GooglePlayPurchaseTest {
     private static final String PASS = "AccessPass_1d_FonPublic";
 
     @Test
-    public void a16_noPlayStore_answersUnpaid() throws Exception {
+    public void noPlayStore_answersUnpaid() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         PurchaseGooglePlayActivity activity = Robolectric.buildActivity(PurchaseGooglePlayActivity.class, intent()).setup().get();
         Intent error = SignedIn.nextStarted();
@@ -52,7 +52,7 @@ public class GooglePlayPurchaseTest {
      * receipt check, which has no store key and refuses it, so the screen shows the error.
      */
     @Test
-    public void a16_paidInTheStore_receiptCheckedAndRefused() throws Exception {
+    public void paidInTheStore_receiptCheckedAndRefused() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         Application app = RuntimeEnvironment.getApplication();
         final PaidStore store = new PaidStore();

@@ -40,7 +40,7 @@ public class PurchaseTest {
     private static final String PASS = "AccessPass_1d_FonPublic";
 
     @Test
-    public void a15_paypalPaid_waitsThenPollsBilledAndShowsSuccess() throws Exception {
+    public void paypalPaid_waitsThenPollsBilledAndShowsSuccess() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         int from = FreshProcess.received().size();
         // from the catalogue: the 1 day card unfolded, PayPal tapped
@@ -67,7 +67,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void a15_paymentRefused_showsTheErrorScreen() throws Exception {
+    public void paymentRefused_showsTheErrorScreen() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         int from = FreshProcess.received().size();
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class, purchaseIntent("Paypal")).setup().get();

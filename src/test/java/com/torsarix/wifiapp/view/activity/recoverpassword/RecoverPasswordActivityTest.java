@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RecoverPasswordActivityTest {
 
     @Test
-    public void a6_recover_sendsTheRequestAndShowsTheResult() throws Exception {
+    public void recover_sendsTheRequestAndShowsTheResult() throws Exception {
         RecoverPasswordActivity recover = recoverScreen();
         type(recover, R.id.edit_text_email, "ana@example.com");
         tap(recover.findViewById(R.id.button_recover_password));
@@ -42,7 +42,7 @@ public class RecoverPasswordActivityTest {
     }
 
     @Test
-    public void a6_malformedEmailRefused_unknownEmailGivesTheError() throws Exception {
+    public void malformedEmailRefused_unknownEmailGivesTheError() throws Exception {
         RecoverPasswordActivity recover = recoverScreen();
         type(recover, R.id.edit_text_email, "nobody@example");
         assertFalse(recover.findViewById(R.id.button_recover_password).isEnabled());

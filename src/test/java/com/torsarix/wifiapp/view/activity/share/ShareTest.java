@@ -36,7 +36,7 @@ public class ShareTest {
     private static final String TWITTER = "com.twitter.android";
 
     @Test
-    public void a19_referralCodeShownSharedAndTheChosenAppReported() throws Exception {
+    public void referralCodeShownSharedAndTheChosenAppReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         installTextSharingApp(app, TWITTER, "Twitter");
         SignedIn.start("ana@example.com", "secret123");

@@ -46,7 +46,7 @@ public class SignupActivityTest {
     }
 
     @Test
-    public void a4_signUp_createsTheAccountAndOpensHome() throws Exception {
+    public void signUp_createsTheAccountAndOpensHome() throws Exception {
         String email = "new" + System.nanoTime() + "@example.com";
         SignupActivity signup = signupScreen(email, "secret123");
         confirmAndAcceptTerms(signup);
@@ -57,7 +57,7 @@ public class SignupActivityTest {
     }
 
     @Test
-    public void a4_existingEmail_showsItsError() throws Exception {
+    public void existingEmail_showsItsError() throws Exception {
         SignupActivity signup = signupScreen("ana@example.com", "secret123");
         confirmAndAcceptTerms(signup);
 
@@ -67,7 +67,7 @@ public class SignupActivityTest {
     }
 
     @Test
-    public void a4_termsUncheckedAgainWithinASecond_notAccepted() throws Exception {
+    public void termsUncheckedAgainWithinASecond_notAccepted() throws Exception {
         SignupActivity signup = signupScreen("new" + System.nanoTime() + "@example.com", "secret123");
         tap(signup.findViewById(R.id.button_signup));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -84,7 +84,7 @@ public class SignupActivityTest {
     }
 
     @Test
-    public void a4_emptyOrMalformedFields_refusedOnTheScreen() throws Exception {
+    public void emptyOrMalformedFields_refusedOnTheScreen() throws Exception {
         SignupActivity signup = signupScreen("ana@example", "secret123");
         TextInputLayout emailLayout = signup.findViewById(R.id.text_input_layout_email);
         assertEquals(signup.getString(R.string.invalid_email_error), String.valueOf(emailLayout.getError()));

@@ -57,7 +57,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void a1_start_storesConfigurationAndPassesConfiguration() throws Exception {
+    public void start_storesConfigurationAndPassesConfiguration() throws Exception {
         launchWithoutUser();
         ConfigurationDataSource stored = new ConfigurationDataSource(RuntimeEnvironment.getApplication());
         assertEquals(3, stored.loadConfiguration().version);
@@ -67,7 +67,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void a1_errorScreen_retryStartsAgain() throws Exception {
+    public void errorScreen_retryStartsAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ReplacementServer.setDown("app-config.example", true);
@@ -90,7 +90,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void a7_newTermsVersion_acceptedOnTheSplashBeforeHome() throws Exception {
+    public void newTermsVersion_acceptedOnTheSplashBeforeHome() throws Exception {
         ReplacementServer.reset();  // sharing@example.com has accepted version 1, the configuration serves 2
         storeUser("sharing@example.com", "secret123");
         Application app = RuntimeEnvironment.getApplication();

@@ -41,19 +41,19 @@ public class SplashRoutingTest {
     private static final String TOKEN_URL = "https://auth.example/roaming-proxy/oauth/token";
 
     @Test
-    public void a1_noStoredUser_routesToOnboarding() throws Exception {
+    public void noStoredUser_routesToOnboarding() throws Exception {
         assertEquals(OnBoardingActivity.class.getName(), startAndFollow());
         assertTrue(FreshProcess.received().contains("GET app-config.example/global.json"));
     }
 
     @Test
-    public void a1_storedUserWithAcceptedTerms_routesToHome() throws Exception {
+    public void storedUserWithAcceptedTerms_routesToHome() throws Exception {
         storeUserWithAcceptedTerms();
         assertEquals(DrawerActivity.class.getName(), startAndFollow());
     }
 
     @Test
-    public void a1_storedUserAndTermsCheckFails_routesToErrorScreen() throws Exception {
+    public void storedUserAndTermsCheckFails_routesToErrorScreen() throws Exception {
         storeUserWithAcceptedTerms();
         ReplacementServer.setDown("api.example", true);
         try {
@@ -69,7 +69,7 @@ public class SplashRoutingTest {
      * configuration host cannot be reached.
      */
     @Test
-    public void a1_configurationUnreachable_routesToErrorScreen() throws Exception {
+    public void configurationUnreachable_routesToErrorScreen() throws Exception {
         System.setProperty("https.proxyHost", "localhost");
         System.setProperty("https.proxyPort", "1");
         try {

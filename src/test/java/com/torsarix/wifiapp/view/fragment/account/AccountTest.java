@@ -42,7 +42,7 @@ import replacement.ReplacementServer;
 public class AccountTest {
 
     @Test
-    public void a12_passesShownOneActivatedAndItsTutorialTurnedOff() throws Exception {
+    public void passesShownOneActivatedAndItsTutorialTurnedOff() throws Exception {
         Intent home = SignedIn.start("ana@example.com", "secret123");
         DrawerActivity drawer = openAccount(home);
         PassAdapter passes = passes(drawer, 2);
@@ -70,7 +70,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a12_referralPassGranted_showsItsDialog() throws Exception {
+    public void referralPassGranted_showsItsDialog() throws Exception {
         Intent home = SignedIn.start("ana@example.com", "secret123");
         SignedIn.login("newcomer@example.com", "secret123");
         redeem("ANA2018");
@@ -87,7 +87,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a12_offline_showsTheCachedPasses() throws Exception {
+    public void offline_showsTheCachedPasses() throws Exception {
         Intent home = SignedIn.start("ana@example.com", "secret123");
         passes(openAccount(home), 2);
         ReplacementServer.setDown("api.example", true);
@@ -103,7 +103,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a12_offlineAfterAGift_welcomeTutorialOverTheCachedPasses() throws Exception {
+    public void offlineAfterAGift_welcomeTutorialOverTheCachedPasses() throws Exception {
         Intent home = SignedIn.start("ana@example.com", "secret123");
         ActivityController<DrawerActivity> screen = Robolectric.buildActivity(DrawerActivity.class, home).setup();
         final DrawerActivity drawer = screen.get();
@@ -129,7 +129,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a23_rateCardAfterFiveConnections_likeOpensTheStoreDislikeTakesFeedback() throws Exception {
+    public void rateCardAfterFiveConnections_likeOpensTheStoreDislikeTakesFeedback() throws Exception {
         Intent home = SignedIn.start("ana@example.com", "secret123");
         UserDatasource user = new UserDatasource(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 5; i++) {

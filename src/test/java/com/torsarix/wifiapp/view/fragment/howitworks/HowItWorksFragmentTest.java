@@ -32,7 +32,7 @@ public class HowItWorksFragmentTest {
     }
 
     @Test
-    public void a21_pagesSwipeOn_partnerLogoOpensItsPage() throws Exception {
+    public void pagesSwipeOn_partnerLogoOpensItsPage() throws Exception {
         DrawerActivity drawer = home("ana@example.com", "secret123");
         ListView rows = drawer.findViewById(R.id.listViewDrawerMenu);
         rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);

@@ -74,7 +74,7 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void a12_newUserWithAWelcomeCountry_seesTheGiftOnTheFirstStart() throws Exception {
+    public void newUserWithAWelcomeCountry_seesTheGiftOnTheFirstStart() throws Exception {
         sim("fr");
         DrawerActivity drawer = home("traveller@example.com", "secret123");
         final View welcome = drawer.findViewById(R.id.relative_layout_welcome_pass);
@@ -85,7 +85,7 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void a9_newUserMap_buyWindow() throws Exception {
+    public void newUserMap_buyWindow() throws Exception {
         // a SIM of a country with no welcome gift: the map offers to buy a pass
         sim("de");
         DrawerActivity drawer = home("traveller@example.com", "secret123");
@@ -101,7 +101,7 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void a10_hotspot_nameRoutesHandOffAndMinPrice() throws Exception {
+    public void hotspot_nameRoutesHandOffAndMinPrice() throws Exception {
         CountryGeocoder.setCountry("ES");
         PackageInfo mapsApp = new PackageInfo();
         mapsApp.packageName = "com.google.android.apps.maps";
@@ -141,7 +141,7 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void a11_scanAtAHotspot_noManagedNetwork_saysSoAndOpensItsFaq() throws Exception {
+    public void scanAtAHotspot_noManagedNetwork_saysSoAndOpensItsFaq() throws Exception {
         ScanResult cafe = new ScanResult();
         cafe.SSID = "Cafe-Guest";
         cafe.BSSID = "00:11:22:33:44:55";
@@ -169,7 +169,7 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void a11_a28_scanAtAHotspot_managedNetwork_logsInAtItsPortal_connectedPlaceMatchedToTheHotspot() throws Exception {
+    public void scanAtAHotspot_managedNetwork_logsInAtItsPortal_connectedPlaceMatchedToTheHotspot() throws Exception {
         ScanResult city = new ScanResult();
         city.SSID = "City Free WiFi";
         city.BSSID = "00:11:22:33:44:66";
@@ -205,7 +205,7 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void a25_minimumAboveThisVersion_updateDialogOpensTheStore() throws Exception {
+    public void minimumAboveThisVersion_updateDialogOpensTheStore() throws Exception {
         Intent home = logIn("ana@example.com", "secret123");
         ConfigurationDataSource configurations = new ConfigurationDataSource(app);
         Configuration configuration = configurations.loadConfiguration();

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MapCoverageFragmentTest {
 
     @Test
-    public void a3_tilesMarkersSearchLocateMe_registerAndLogin() throws Exception {
+    public void tilesMarkersSearchLocateMe_registerAndLogin() throws Exception {
         launchWithoutUser();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

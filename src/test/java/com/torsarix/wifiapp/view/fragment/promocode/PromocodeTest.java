@@ -33,7 +33,7 @@ public class PromocodeTest {
     private static final String REDEEM = "POST api.example/roaming-proxy/me/promocodes/";
 
     @Test
-    public void a17_validCode_givesItsPassAndTheSuccessPanel() throws Exception {
+    public void validCode_givesItsPassAndTheSuccessPanel() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         final PromocodeActivity activity = Robolectric.buildActivity(PromocodeActivity.class).setup().get();
         redeem(activity, "SUMMER2026");
@@ -56,7 +56,7 @@ public class PromocodeTest {
     }
 
     @Test
-    public void a17_unknownUsedAndEmptyCodes_areRefused() throws Exception {
+    public void unknownUsedAndEmptyCodes_areRefused() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         PromocodeActivity activity = Robolectric.buildActivity(PromocodeActivity.class).setup().get();
 
@@ -76,7 +76,7 @@ public class PromocodeTest {
     }
 
     @Test
-    public void a17_serverDown_redeemShowsTheGenericError() throws Exception {
+    public void serverDown_redeemShowsTheGenericError() throws Exception {
         SignedIn.start("ana@example.com", "secret123");
         PromocodeActivity activity = Robolectric.buildActivity(PromocodeActivity.class).setup().get();
         // the server answers 503 with a plain-text body, not the JSON list of errors

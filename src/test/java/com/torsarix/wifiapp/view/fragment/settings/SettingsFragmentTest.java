@@ -41,7 +41,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void a20_switches_storeTheirValuesAndStartOrStopTheSdk() throws Exception {
+    public void switches_storeTheirValuesAndStartOrStopTheSdk() throws Exception {
         DrawerActivity drawer = settings();
         SettingsDatasource stored = new SettingsDatasource(RuntimeEnvironment.getApplication());
         FonSdkManager sdk = ReflectionHelpers.getField(MyApp.get(drawer), "fonSdkManager");
@@ -65,7 +65,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void a7_termsFromSettings_readOnlyAndClosable() throws Exception {
+    public void termsFromSettings_readOnlyAndClosable() throws Exception {
         DrawerActivity drawer = settings();
         tap(drawer.findViewById(R.id.textview_terms_and_conditions));
         idleUntil("the terms dialog", () -> drawer.getFragmentManager().findFragmentByTag("dialog") != null);
