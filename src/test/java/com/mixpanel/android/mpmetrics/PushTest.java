@@ -43,14 +43,7 @@ public class PushTest {
                 .putExtra("body", "Five days of Wi-Fi")
                 .putExtra("button", "Get it")
                 .putExtra("promocode", "SUMMER2026");
-        // sent as the system does: a broadcast from a sender holding the c2dm SEND permission, resolved through the manifest
-        shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
-        app.sendBroadcast(push);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Notification notification = onlyNotificationOf(app, push);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
 
@@ -92,13 +85,21 @@ public class PushTest {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("mp_message", "A gift for you")
                 .putExtra("aps", "{\"content-available\":1}");
+        Notification notification = onlyNotificationOf(app, push);
+        assertEquals("A gift for you", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /**
+     * Sends the push as the system does (a broadcast from a sender holding the c2dm SEND
+     * permission, resolved through the manifest) and returns the one notification it posts.
+     */
+    private static Notification onlyNotificationOf(Application app, Intent push) {
         shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
         app.sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("A gift for you", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        return shadowOf(notifications).getAllNotifications().get(0);
     }
 }

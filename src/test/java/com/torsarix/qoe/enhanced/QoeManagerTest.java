@@ -137,17 +137,7 @@ public class QoeManagerTest {
     @Test
     public void cellularIsAdvisedWhenItBeatsTheWifiCandidatesOfAWeakConnection() throws Exception {
         qoeApi.setManagedNetworks(Arrays.asList(new ManagedNetwork("Cafe Plaza", CAFE), new ManagedNetwork("Station Free", STATION)));
-        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
-        shadowOf(wifiInfo).setSSID("Station Free");
-        shadowOf(wifiInfo).setBSSID(STATION);
-        shadowOf(wifiInfo).setNetworkId(1);
-        shadowOf(wifiInfo).setLinkSpeed(72);
-        wifiManager.setWifiEnabled(true);
-        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
-        ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        connectToTheStation();
 
         // connected to the station (APKB 25): its score is below the mode's threshold, the cafe
         // (APKB 82) beats it by the Wi-Fi hysteresis, and a full cellular signal beats the cafe
@@ -159,6 +149,17 @@ public class QoeManagerTest {
     @Test
     public void cellularIsAdvisedWhenAWeakConnectionHasNoBetterWifiCandidate() throws Exception {
         qoeApi.setManagedNetworks(Arrays.asList(new ManagedNetwork("Station Free", STATION)));
+        connectToTheStation();
+
+        // connected to the station (APKB 25), the only managed network: no Wi-Fi beats it, and its
+        // score is below the usable threshold that a full cellular signal reaches
+        QoeAdvice advice = qoeApi.getQoeAdvise(app, new PassiveScanImpl(new WifiModelImpl(app, scan()), new CellNetworkImpl(100)), null);
+
+        assertEquals(Action.CONNECT_TO_CELLULAR, advice.getProposedQoeAction());
+    }
+
+    /** The device on Wi-Fi, connected to the station's access point. */
+    private void connectToTheStation() {
         WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setSSID("Station Free");
@@ -170,12 +171,6 @@ public class QoeManagerTest {
         ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-
-        // connected to the station (APKB 25), the only managed network: no Wi-Fi beats it, and its
-        // score is below the usable threshold that a full cellular signal reaches
-        QoeAdvice advice = qoeApi.getQoeAdvise(app, new PassiveScanImpl(new WifiModelImpl(app, scan()), new CellNetworkImpl(100)), null);
-
-        assertEquals(Action.CONNECT_TO_CELLULAR, advice.getProposedQoeAction());
     }
 
     private static List<ScanResult> scan() {

@@ -107,16 +107,7 @@ public class FonSdkApiImplTest {
 
     @Test
     public void configurationProvisioningBasicQoeBlacklistExpiryAndAnalytics() throws Exception {
-        api = new FonSdkApiImpl.Builder(app,
-                new AuthorizationCredentials("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
-                        "sdk-configuration", "configuration-secret", "https://configuration.example/"),
-                new UserCredential("user@example.com", "secret", "HSP-CITY")).build();
-        waitUntil("configuration", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return api.getFirehoseManager() != null;
-            }
-        });
+        buildAndWaitForTheConfiguration();
 
         final String[] provisioning = new String[1];
         api.provisionDevice(new ProvisionDeviceResultCallback() {
@@ -194,16 +185,7 @@ public class FonSdkApiImplTest {
 
     @Test
     public void aScanJobRunWithoutLocationPermissionLeavesTheNextRunsToCome() throws Exception {
-        api = new FonSdkApiImpl.Builder(app,
-                new AuthorizationCredentials("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
-                        "sdk-configuration", "configuration-secret", "https://configuration.example/"),
-                new UserCredential("user@example.com", "secret", "HSP-CITY")).build();
-        waitUntil("configuration", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return api.getFirehoseManager() != null;
-            }
-        });
+        buildAndWaitForTheConfiguration();
         app.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -227,6 +209,66 @@ public class FonSdkApiImplTest {
 
     @Test
     public void withTheAdvancedQoeAScanLeadsToTheManagedNetworkTheKnowledgeBaseRatesHighest() throws Exception {
+        assertEquals("provisioned", startAdvancedQoe());
+
+        // the system's scan: two managed networks, the weaker one rated higher by the knowledge
+        // base (82 against 25, which leaves the other below the usable threshold), and another one
+        // around
+        final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifiManager).setScanResults(Arrays.asList(
+                scanResult("City Free WiFi", "0a:00:00:00:00:02", -45, 2462),
+                scanResult("City Free WiFi Plus", "0a:00:00:00:00:01", -55, 2412),
+                scanResult("Somewhere Else", "00:11:22:33:44:77", -40, 5180)));
+        // the scan receiver skips scans within 5 s (real time) of its last one, the one read as the
+        // analytics started
+        ReflectionHelpers.setStaticField(WifiScanReceiver.class, "lastProccessedJobTime", 0L);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        waitUntilJoined(wifiManager, "City Free WiFi Plus");
+        assertEquals("CONNECT_TO_WIFI [City Free WiFi Plus]", advice());
+    }
+
+    @Test
+    public void onAnAccessPointOfTheAdvisedNetworkThatTheScanMissesTheAdvisedOneIsJoined() throws Exception {
+        startAdvancedQoe();
+
+        // the device is on another access point of the advised network, one the scan no longer
+        // sees and so not among the proposals
+        final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setSSID("City Free WiFi Plus");
+        shadowOf(wifiInfo).setBSSID("0a:00:00:00:00:09");
+        shadowOf(wifiInfo).setNetworkId(7);
+        shadowOf(wifiInfo).setRssi(-88);
+        shadowOf(wifiInfo).setSupplicantState(SupplicantState.COMPLETED);
+        wifiManager.setWifiEnabled(true);
+        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
+        ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(wifiManager).setScanResults(Arrays.asList(
+                scanResult("City Free WiFi", "0a:00:00:00:00:02", -45, 2462),
+                scanResult("City Free WiFi Plus", "0a:00:00:00:00:01", -55, 2412)));
+        ReflectionHelpers.setStaticField(WifiScanReceiver.class, "lastProccessedJobTime", 0L);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        waitUntilJoined(wifiManager, "City Free WiFi Plus");
+    }
+
+    /** Builds the SDK as the app does for the basic QoE and waits until its configuration is downloaded. */
+    private void buildAndWaitForTheConfiguration() throws Exception {
+        api = new FonSdkApiImpl.Builder(app,
+                new AuthorizationCredentials("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
+                        "sdk-configuration", "configuration-secret", "https://configuration.example/"),
+                new UserCredential("user@example.com", "secret", "HSP-CITY")).build();
+        waitUntil("configuration", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return api.getFirehoseManager() != null;
+            }
+        });
+    }
+
+    /** Builds and starts the SDK with the advanced QoE and waits until it runs and the device is provisioned; returns how provisioning ended. */
+    private String startAdvancedQoe() throws Exception {
         // as the app's FonSdkManagerImpl builds and starts the SDK for the QoE level WITH_FEEDBACK,
         // with a configuration client that allows QoE
         final String[] started = new String[2];
@@ -270,104 +312,17 @@ public class FonSdkApiImplTest {
                         && started[1] != null;
             }
         });
-        assertEquals("provisioned", started[1]);
-
-        // the system's scan: two managed networks, the weaker one rated higher by the knowledge
-        // base (82 against 25, which leaves the other below the usable threshold), and another one
-        // around
-        final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifiManager).setScanResults(Arrays.asList(
-                scanResult("City Free WiFi", "0a:00:00:00:00:02", -45, 2462),
-                scanResult("City Free WiFi Plus", "0a:00:00:00:00:01", -55, 2412),
-                scanResult("Somewhere Else", "00:11:22:33:44:77", -40, 5180)));
-        // the scan receiver skips scans within 5 s (real time) of its last one, the one read as the
-        // analytics started
-        ReflectionHelpers.setStaticField(WifiScanReceiver.class, "lastProccessedJobTime", 0L);
-        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        final int[] networkId = {-1};
-        waitUntil("the advised network saved and joined", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (WifiConfiguration configuration : wifiManager.getConfiguredNetworks()) {
-                    if ("\"City Free WiFi Plus\"".equals(configuration.SSID)) {
-                        networkId[0] = configuration.networkId;
-                    }
-                }
-                return Pair.create(networkId[0], true).equals(shadowOf(wifiManager).getLastEnabledNetwork());
-            }
-        });
-        assertEquals("CONNECT_TO_WIFI [City Free WiFi Plus]", advice());
+        return started[1];
     }
 
-    @Test
-    public void onAnAccessPointOfTheAdvisedNetworkThatTheScanMissesTheAdvisedOneIsJoined() throws Exception {
-        final String[] started = new String[2];
-        final FonSdkConnectApiImpl connect = new FonSdkConnectApiImpl.Builder(app,
-                new AuthorizationCredential("sdk-provisioning", "provisioning-secret", "https://provisioning.example/",
-                        "sdk-configuration-qoe", "configuration-qoe-secret", "https://configuration.example/"),
-                new com.torsarix.sdkconnect.model.UserCredential("user@example.com", "secret", "HSP-CITY"),
-                new InstantiationResultCallback() {
-                    @Override
-                    public void onFinishSuccess() {
-                        started[0] = "instantiated";
-                    }
-
-                    @Override
-                    public void onFinishFailure(FonSdkConnectException e) {
-                        started[0] = "failure " + e;
-                    }
-                }).qoeClassName(com.torsarix.qoe.enhanced.QoeManager.class).build();
-        waitUntil("configuration", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return started[0] != null;
-            }
-        });
-        connect.start(new ProvisioningResultListener() {
-            @Override
-            public void onSuccess() {
-                started[1] = "provisioned";
-            }
-
-            @Override
-            public void onFailure(ProvisioningException exception) {
-                started[1] = "failure " + exception;
-            }
-        });
-        api = (FonSdkApiImpl) connect.getFonSdkApi();
-        waitUntil("advanced QoE and its analytics started and the device provisioned", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return api.getQoeSettings().getTypeQoe() == TypeQoe.ADVANCED && AnalyticsManager.getInstance().isRunning()
-                        && started[1] != null;
-            }
-        });
-
-        // the device is on another access point of the advised network, one the scan no longer
-        // sees and so not among the proposals
-        final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
-        shadowOf(wifiInfo).setSSID("City Free WiFi Plus");
-        shadowOf(wifiInfo).setBSSID("0a:00:00:00:00:09");
-        shadowOf(wifiInfo).setNetworkId(7);
-        shadowOf(wifiInfo).setRssi(-88);
-        shadowOf(wifiInfo).setSupplicantState(SupplicantState.COMPLETED);
-        wifiManager.setWifiEnabled(true);
-        shadowOf(wifiManager).setConnectionInfo(wifiInfo);
-        ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(wifiManager).setScanResults(Arrays.asList(
-                scanResult("City Free WiFi", "0a:00:00:00:00:02", -45, 2462),
-                scanResult("City Free WiFi Plus", "0a:00:00:00:00:01", -55, 2412)));
-        ReflectionHelpers.setStaticField(WifiScanReceiver.class, "lastProccessedJobTime", 0L);
-        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+    /** Waits until the network is saved and joined, as a QoE advice to connect to it does. */
+    private static void waitUntilJoined(final WifiManager wifiManager, final String ssid) throws Exception {
         final int[] networkId = {-1};
-        waitUntil("the advised network saved and joined", new Callable<Boolean>() {
+        waitUntil(ssid + " saved and joined", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (WifiConfiguration configuration : wifiManager.getConfiguredNetworks()) {
-                    if ("\"City Free WiFi Plus\"".equals(configuration.SSID)) {
+                    if (("\"" + ssid + "\"").equals(configuration.SSID)) {
                         networkId[0] = configuration.networkId;
                     }
                 }

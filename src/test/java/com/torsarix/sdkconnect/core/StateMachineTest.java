@@ -39,13 +39,8 @@ public class StateMachineTest {
     @Test
     public void completedWhileConnectingConnectsAndEndsTheTransaction() {
         Application app = RuntimeEnvironment.getApplication();
-        final List<WifiStatus> reported = new ArrayList<>();
-        StateMachine stateMachine = new StateMachine(app, new FonSdkConnectStateChangeListener() {
-            @Override
-            public void onStateChange(StateChange stateChange) {
-                reported.add(stateChange.getState());
-            }
-        }, null);
+        List<WifiStatus> reported = new ArrayList<>();
+        StateMachine stateMachine = stateMachineReportingTo(app, reported);
         StateMachine.setWifiStatus(WifiStatus.CONNECTING);
 
         stateMachine.processEvent(new AppSupplicantChange(SupplicantState.COMPLETED));
@@ -65,18 +60,22 @@ public class StateMachineTest {
     @Test
     public void aLoginErrorWhileConnectingIsReportedAsDisconnected() {
         Application app = RuntimeEnvironment.getApplication();
-        final List<WifiStatus> reported = new ArrayList<>();
-        StateMachine stateMachine = new StateMachine(app, new FonSdkConnectStateChangeListener() {
-            @Override
-            public void onStateChange(StateChange stateChange) {
-                reported.add(stateChange.getState());
-            }
-        }, null);
+        List<WifiStatus> reported = new ArrayList<>();
+        StateMachine stateMachine = stateMachineReportingTo(app, reported);
         StateMachine.setWifiStatus(WifiStatus.CONNECTING);
 
         stateMachine.processEvent(new OnLoginError(new WisprResult(100, 0, 0, "Login failed"), null));
 
         assertEquals(WifiStatus.DISCONNECTED, StateMachine.getWifiStatus());
         assertEquals(WifiStatus.DISCONNECTED, reported.get(reported.size() - 1));
+    }
+
+    private static StateMachine stateMachineReportingTo(Application app, final List<WifiStatus> reported) {
+        return new StateMachine(app, new FonSdkConnectStateChangeListener() {
+            @Override
+            public void onStateChange(StateChange stateChange) {
+                reported.add(stateChange.getState());
+            }
+        }, null);
     }
 }
