@@ -58,8 +58,15 @@ public class AccountTest {
                         + "/status\n{\"status\":\"AVAILABLE\"}");
             }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent tutorial = SignedIn.nextStarted();
+        // the tutorial opens 2 s after the app has the activation's answer, which may come after
+        // the server has the request
+        Intent tutorial = SignedIn.waitFor(new Callable<Intent>() {
+            @Override
+            public Intent call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        });
         assertEquals(ActivatedPassTutorialActivity.class.getName(), tutorial.getComponent().getClassName());
 
         ActivatedPassTutorialActivity activity = Robolectric.buildActivity(ActivatedPassTutorialActivity.class, tutorial)
