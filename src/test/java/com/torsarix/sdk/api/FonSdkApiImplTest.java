@@ -136,12 +136,7 @@ public class FonSdkApiImplTest {
         assertTrue(api.isManagedNetwork(SSID, BSSID));
 
         // QoE basic: the scan job turns the scan results into an advice and announces it
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent.getStringExtra("EXTRA_QOE_BROADCAST_TYPE"));
-            }
-        }, new IntentFilter("fon.sdk.QOE_ADVICE_AVAILABLE"));
+        collectQoeAdviceBroadcasts();
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
                 scanResult(SSID, BSSID), scanResult("Somewhere Else", "00:11:22:33:44:77")));
         api.startQoeAdvice();
@@ -186,12 +181,7 @@ public class FonSdkApiImplTest {
     @Test
     public void aScanJobRunWithoutLocationPermissionLeavesTheNextRunsToCome() throws Exception {
         buildAndWaitForTheConfiguration();
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent.getStringExtra("EXTRA_QOE_BROADCAST_TYPE"));
-            }
-        }, new IntentFilter("fon.sdk.QOE_ADVICE_AVAILABLE"));
+        collectQoeAdviceBroadcasts();
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
                 scanResult(SSID, BSSID)));
 
@@ -251,6 +241,16 @@ public class FonSdkApiImplTest {
         ReflectionHelpers.setStaticField(WifiScanReceiver.class, "lastProccessedJobTime", 0L);
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         waitUntilJoined(wifiManager, "City Free WiFi Plus");
+    }
+
+    /** Keeps the type of every QoE advice broadcast in {@link #broadcasts}. */
+    private void collectQoeAdviceBroadcasts() {
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getStringExtra("EXTRA_QOE_BROADCAST_TYPE"));
+            }
+        }, new IntentFilter("fon.sdk.QOE_ADVICE_AVAILABLE"));
     }
 
     /** Builds the SDK as the app does for the basic QoE and waits until its configuration is downloaded. */
