@@ -12,11 +12,15 @@ import replacement.ReplacementServer;
  * Starts every test as a new process starts: Robolectric gives each test a new Application but runs
  * all tests of the JVM in one class loader, so the singletons an earlier test's application left
  * (the SDKs' instances, their graphs and job managers, ORMLite's helper, the remote configuration)
- * are dropped here, before the next application is created. Registered in
+ * are dropped here, before the next application is created, once the threads the earlier program
+ * started have ended as its process's end would end them. Registered in
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin. It also marks where the
  * test's requests begin in the replacement server's log, which holds the whole JVM's requests.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+
+    /** How long the threads an earlier test's program left are awaited at most, each. */
+    private static final long THREAD_END_MILLIS = 30_000;
 
     /** The number of requests the replacement server had received when the running test started. */
     private static int receivedBefore;
@@ -70,8 +74,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
-        receivedBefore = ReplacementServer.received().size();
         try {
+            endEarlierThreads();
+            receivedBefore = ReplacementServer.received().size();
             for (String name : SINGLETONS) {
                 for (Field field : Class.forName(name, true, getClass().getClassLoader()).getDeclaredFields()) {
                     int modifiers = field.getModifiers();
@@ -103,8 +108,21 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                     getClass().getClassLoader()).getDeclaredField("enabled");
             clicksEnabled.setAccessible(true);
             clicksEnabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Interrupts and awaits the threads the program started with {@code new Thread(...)} (named Thread-N),
+     * so that none of them goes on using the earlier application, its database or the singletons reset here.
+     */
+    private static void endEarlierThreads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().matches("Thread-\\d+")) {
+                thread.interrupt();
+                thread.join(THREAD_END_MILLIS);
+            }
         }
     }
 }

@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.torsarix.FreshProcess;
 import com.torsarix.apkb.performance_api.models.Initialization;
-import com.torsarix.performance.ShadowNetworkConnection;
 import com.torsarix.performance.cache.CacheManager;
 import com.torsarix.performance.database.DataBaseHelper;
 import com.torsarix.performance.models.SessionReportImpl;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -50,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * class of its own, so the built-in one), measuring a Wi-Fi session against the local replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNetworkConnection.class)
 public class PerformanceManagerTest {
 
     private static final String CAFE = "0a:00:00:00:00:01";
