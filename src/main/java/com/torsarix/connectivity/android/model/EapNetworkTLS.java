@@ -38,6 +38,7 @@ public class EapNetworkTLS extends EapNetwork {
         if (bssid != null) {
             super.setBssid(bssid);
         }
+        this.setEapMethod(EapMethod.TLS);
         this.identify = identify;
         this.x509Certificate = x509Certificate;
         this.x509UserCertificate = x509UserCertificate;

@@ -25,6 +25,7 @@ import android.os.Parcelable;
 import com.torsarix.connectivity.android.model.AppNetworkInfo;
 import com.torsarix.connectivity.android.model.EapNetworkPEAP;
 import com.torsarix.connectivity.android.model.EapNetworkSIM;
+import com.torsarix.connectivity.android.model.EapNetworkTLS;
 import com.torsarix.connectivity.android.model.WifiNetworkBuilder;
 import com.torsarix.connectivity.android.receivers.model.Alarm;
 import com.torsarix.connectivity.android.util.SubscriberManager;
@@ -83,6 +84,8 @@ public class WifiNetworksTest {
         assertTrue(AndroidConnectivityAPI.saveWifiEapNetwork(new EapNetworkPEAP("Campus", null, "ab/user", "pw",
                 "anonymous@realm.example", WifiEnterpriseConfig.Phase2.MSCHAPV2, null), false));
         assertTrue(AndroidConnectivityAPI.saveWifiEapNetwork(new EapNetworkSIM("Operator", null), false));
+        // TLS networks aren't supported: nothing is saved
+        assertFalse(AndroidConnectivityAPI.saveWifiEapNetwork(new EapNetworkTLS("Lab", null, "lab-user", null, null, null), false));
 
         List<WifiConfiguration> configured = wifiManager.getConfiguredNetworks();
         assertEquals(3, configured.size());
