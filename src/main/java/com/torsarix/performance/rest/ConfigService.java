@@ -18,6 +18,7 @@ import com.torsarix.performance.preferences.PerformancePreferences;
 import com.torsarix.performance.utils.FonLog;
 import com.torsarix.performance.utils.GeneralTools;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,7 +63,7 @@ public class ConfigService {
 
     /**
      * The S3 read blocks the calling thread. onSuccess runs only after the parsed model is stored;
-     * onError runs when the body parses to null and for AWS and IO exceptions.
+     * onError runs when the body parses to null or isn't valid JSON, and for AWS and IO exceptions.
      */
     public void getConfiguration(Context context, ConfigurationCallback callback){
         PerformancePreferences pref = new PerformancePreferences(context);
@@ -124,6 +125,9 @@ public class ConfigService {
             callback.onError(new NotInitializedException(ace.getMessage()));
         } catch (IOException e) {
             FonLog.e(TAG, "IOException: ", e);
+            callback.onError(new NotInitializedException(e.getMessage()));
+        } catch (JsonSyntaxException e) {
+            FonLog.e(TAG, "JsonSyntaxException: ", e);
             callback.onError(new NotInitializedException(e.getMessage()));
         } finally {
             if (objectData != null) {

@@ -21,11 +21,20 @@ public class ConfigServiceTest {
 
     @Test
     public void aMissingConfigurationIsReportedAsAnError() {
+        assertEquals("error", download("missing/"));
+    }
+
+    @Test
+    public void aMalformedConfigurationIsReportedAsAnError() {
+        assertEquals("error", download("malformed/"));
+    }
+
+    private static String download(String path) {
         Application app = RuntimeEnvironment.getApplication();
         PerformancePreferences preferences = new PerformancePreferences(app);
         preferences.saveCognitoId("eu-west-1:00000000-0000-4000-8000-000000000002");
         preferences.saveConfigBucket("qoe-config");
-        preferences.savePerformancePath("missing/");
+        preferences.savePerformancePath(path);
         final AtomicReference<String> result = new AtomicReference<>();
 
         ConfigService.getInstance().getConfiguration(app, new ConfigurationCallback() {
@@ -39,7 +48,6 @@ public class ConfigServiceTest {
                 result.set("error");
             }
         });
-
-        assertEquals("error", result.get());
+        return result.get();
     }
 }
