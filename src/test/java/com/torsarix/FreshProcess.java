@@ -40,6 +40,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             "com.torsarix.performance.job.postponedcheck.PostponedCheckJobManager",
             "com.torsarix.connectivity.android.component.AndroidConnectivityDependencyGraph",
             "com.torsarix.connectivitysdk.api.ConnectivityApiImpl",
+            "com.torsarix.connectivity.android.httprequest.NetworkRequestHelper",
             "com.torsarix.qoe.whitelist.WhitelistRepository",
             "com.torsarix.qoe.blacklist.BlacklistRepository",
             "com.torsarix.qoe.blacklist.job.BlacklistJobServiceManager",

@@ -58,8 +58,8 @@ public class NetworkRequestHelper {
             builder.removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             NetworkRequest networkRequest = builder.build();
             
-            // This class never unregisters the callback, so it can fire again. Later onAvailable
-            // calls only refresh the cache because the listener is already null.
+            // The callback stays registered until its network is lost, so it can fire again. Later
+            // onAvailable calls only refresh the cache because the listener is already null.
             mConnectivityManager.requestNetwork(networkRequest, new ConnectivityManager.NetworkCallback() {
             	
                 // called when network is available
@@ -86,6 +86,8 @@ public class NetworkRequestHelper {
                 public void onLost(Network network) {
                     FonLog.printInform(LOG_CLASS, LOG_TAG, "NetworkCallback-onLost");
                 	mNetwork = null;
+                    // the next requestWiFiNetwork makes a new request
+                    mConnectivityManager.unregisterNetworkCallback(this);
                 }
 
                 // called when the network capabilities have changed

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -61,6 +62,26 @@ public class HttpRequestsTest {
         assertEquals(204, onWifi.response.getStatusCode());
         assertEquals("", onWifi.response.getContent());
         assertTrue(AndroidConnectivityAPI.isStatusCodeValid(onWifi.response.getStatusCode()));
+    }
+
+    @Test
+    public void aLostWifiNetworkIsAskedForAgainAndItsRequestReleased() throws Exception {
+        connectWifi();
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int connection = 0; connection < 2; connection++) {
+            Result onWifi = onWifi(new Request() {
+                @Override
+                public void send(HttpResponse.Callback callback) {
+                    AndroidConnectivityAPI.performRequestOnWifi(CHECK_204, callback);
+                }
+            });
+            assertEquals(204, onWifi.response.getStatusCode());
+            assertEquals(1, shadowOf(connectivityManager).getNetworkCallbacks().size());
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivityManager).getNetworkCallbacks())) {
+                callback.onLost(ShadowNetwork.newInstance(1));
+            }
+        }
     }
 
     @Test
