@@ -149,6 +149,17 @@ public class PerformanceManagerTest {
                 return DataBaseHelper.getSessionReports(CAFE).isEmpty();
             }
         });
+
+        // the job has finished its run, so the next interval submits the next session
+        final int afterFirst = FreshProcess.received().size();
+        DataBaseHelper.insertSessionReport(stored);
+        await(new Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3600));
+                return record(afterFirst) != null;
+            }
+        });
     }
 
     private void connectWifi(Network network) {

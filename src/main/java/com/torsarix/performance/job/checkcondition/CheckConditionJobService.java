@@ -28,6 +28,7 @@ public class CheckConditionJobService extends JobService {
                 @Override
                 public void run() {
                     JobSchedulerReceiver.submitReports(getApplicationContext(), cognitoId);
+                    jobFinished(job, false);
                 }
             }).start();
             // True marks the job as still running in the background.

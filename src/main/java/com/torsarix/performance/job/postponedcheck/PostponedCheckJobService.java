@@ -73,11 +73,13 @@ public class PostponedCheckJobService extends JobService {
                             // Runs after every finished test, whether or not anything was cached.
                             // It is not reached from onTestError.
                             ConnectivityChangeReceiver.onReceiveBackground(getApplicationContext());
+                            jobFinished(job, false);
                         }
 
                         @Override
                         public void onTestError(Exception e) {
                             FonLog.e(TAG, "PerformActiveTestError: ", e);
+                            jobFinished(job, false);
                         }
                     });
                 }
