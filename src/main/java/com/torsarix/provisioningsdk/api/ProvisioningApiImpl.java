@@ -786,12 +786,13 @@ public class ProvisioningApiImpl implements ProvisioningApi {
 
                                     callback.onSuccess();
                                 } catch (ProvisioningException e) {
+                                    // The newer Hsp is not kept as seen, so the next check fetches
+                                    // its VNPs again.
+                                    sharedPreferencesManager.deleteHspVersion();
+                                    sharedPreferencesManager.deleteHspCheckDate();
                                     if (e.getMessage().equals(ExceptionErrors.OAUTH_EXPIRED.toString())) {
                                         sharedPreferencesManager.deleteProvisioningToken();
-                                        // Retrying this way runs the whole update check again. The
-                                        // check date was saved when that check succeeded, so the
-                                        // second pass normally sees less than ONE_DAY elapsed and
-                                        // reports onAlreadyProvisioned instead of fetching again.
+                                        // Retrying this way runs the whole update check again.
                                         provisionDevice(callback);
                                     } else {
                                         callback.onFailure(new ProvisioningException(ExceptionErrors.PROVISION_ERROR

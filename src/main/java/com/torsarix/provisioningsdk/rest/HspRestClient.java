@@ -78,8 +78,8 @@ public final class HspRestClient {
      */
     public static List<Vnp> getHspVnps2(@NonNull String userId) throws ProvisioningException {
 
-        // Blocking call. body() is null for any non-2xx status, so a server error returns null
-        // instead of throwing. Only IOException becomes a ProvisioningException.
+        // Blocking call. A non-2xx status throws as getHspAsync reports it, and an IOException
+        // becomes a ProvisioningException.
         HspService hspService = RetrofitFactory.createService(HspService.class,
                 ProvisioningApiImpl.getInstance().getProvisioningBaseUrl(), interceptor,
                 RetrofitFactory.ConverterType.GSON);
@@ -87,6 +87,10 @@ public final class HspRestClient {
         Call<List<Vnp>> hspVnpsCall = hspService.getHspVnps(userId);
         try {
             Response<List<Vnp>> response = hspVnpsCall.execute();
+            if (!response.isSuccessful()) {
+                throw new ProvisioningException(response.code() == 401 ? ExceptionErrors.OAUTH_EXPIRED.toString()
+                        : String.format(ExceptionErrors.SERVER_RESPONSE_CODE_WITHOUT_CAPTURE.toString(), response.code()));
+            }
             return response.body();
         } catch (IOException e) {
             throw new ProvisioningException(e);
@@ -110,8 +114,11 @@ public final class HspRestClient {
 
         try {
             Response<Hsp> response = hspCall.execute();
-            // Like getHspVnps2, this returns null on a non-2xx status and throws only for
-            // IOException.
+            // Like getHspVnps2, this throws on a non-2xx status and for IOException.
+            if (!response.isSuccessful()) {
+                throw new ProvisioningException(response.code() == 401 ? ExceptionErrors.OAUTH_EXPIRED.toString()
+                        : String.format(ExceptionErrors.SERVER_RESPONSE_CODE_WITHOUT_CAPTURE.toString(), response.code()));
+            }
             return response.body();
         } catch (IOException e) {
             throw new ProvisioningException(e);

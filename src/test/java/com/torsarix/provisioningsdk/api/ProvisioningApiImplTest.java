@@ -45,6 +45,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+
+import replacement.ReplacementServer;
 
 /**
  * Provisioning through ProvisioningApiImpl, called as the sdk package's FonSdkApiImpl calls it, against the
@@ -125,6 +128,11 @@ public class ProvisioningApiImplTest {
     }
 
     private Object provision() throws InterruptedException {
+        return provision(null);
+    }
+
+    /** As provision(), running meanwhile before any answer is handed to the main looper. */
+    private Object provision(Runnable meanwhile) throws InterruptedException {
         final Object[] result = new Object[1];
         final CountDownLatch done = new CountDownLatch(1);
         api.provisionDevice(new ProvisionDeviceResultCallback() {
@@ -146,6 +154,9 @@ public class ProvisioningApiImplTest {
                 done.countDown();
             }
         });
+        if (meanwhile != null) {
+            meanwhile.run();
+        }
         await(done);
         return result[0];
     }
@@ -228,6 +239,36 @@ public class ProvisioningApiImplTest {
         int hspRequests = received(HSP_REQUEST);
         assertEquals("already provisioned", provision());
         assertEquals(hspRequests, received(HSP_REQUEST));
+    }
+
+    @Test
+    public void vnpsOfANewerHspThatFailToComeAreKeptAndFetchedOnTheNextProvisioning() throws Exception {
+        build("configuration-secret", "HSP-CITY");
+        assertEquals("provisioned", provision());
+        // the server has a newer HSP than the device, and is down once the HSP's answer has come
+        preferences().edit().putInt("HspVersion", 2).putLong("HspCheckDate", 0).commit();
+        final int hspRequests = received(HSP_REQUEST);
+
+        Object result;
+        try {
+            result = provision(new Runnable() {
+                @Override
+                public void run() {
+                    long end = System.currentTimeMillis() + 60000;
+                    while (received(HSP_REQUEST) == hspRequests || shadowOf(Looper.getMainLooper()).isIdle()) {
+                        assertTrue("no answer", System.currentTimeMillis() < end);
+                        LockSupport.parkNanos(1000000);
+                    }
+                    ReplacementServer.setDown("provisioning.example", true);
+                }
+            });
+        } finally {
+            ReplacementServer.setDown("provisioning.example", false);
+        }
+
+        assertTrue(String.valueOf(result), result instanceof ProvisioningException);
+        assertEquals(2, api.getProvision().getVnps().size());
+        assertEquals("provisioned", provision());
     }
 
     @Test
