@@ -94,8 +94,7 @@ public class PassParser {
 
         //parse subtitle and description depending on the status
         switch (pass.getStatus()) {
-            // Only ACTIVE passes start expanded. AVAILABLE and EXPIRED share the same subtitle
-            // suffix, and PENDING has none.
+            // Only ACTIVE passes start expanded. PENDING has no subtitle suffix.
             case ACTIVE:
                 pass.setSubtitle(resources.getString(R.string.paid_accessPass) + " " + resources.getString(R.string.status_ongoing_label));
                 pass.setDescription(getDate(accessPass, pass.getStatus(), resources));
@@ -114,7 +113,7 @@ public class PassParser {
                 pass.setDescription(getDate(accessPass, pass.getStatus(), resources));
                 break;
             case EXPIRED:
-                pass.setSubtitle(resources.getString(R.string.paid_accessPass) + " " + resources.getString(R.string.status_active_label));
+                pass.setSubtitle(resources.getString(R.string.paid_accessPass) + " " + resources.getString(R.string.status_expired_label));
                 pass.setDescription(getDate(accessPass, pass.getStatus(), resources));
                 break;
         }

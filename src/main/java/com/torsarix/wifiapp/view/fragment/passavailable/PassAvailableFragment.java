@@ -410,8 +410,11 @@ public class PassAvailableFragment extends FonsieFragment implements PassAvailab
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    Intent intent = new Intent(PassAvailableFragment.this.getContext(), ActivatedPassTutorialActivity.class);
-                    startActivity(intent);
+                    // The fragment may be detached during the delay, and then no activity is started.
+                    if (getContext() != null) {
+                        Intent intent = new Intent(PassAvailableFragment.this.getContext(), ActivatedPassTutorialActivity.class);
+                        startActivity(intent);
+                    }
                 }
             }, 2000);
         }
