@@ -31,7 +31,7 @@ public class AnalyticConnectionSessionImpl implements AnalyticConnectionSession 
     private final static Class sessionClass = AnalyticConnectionSessionImpl.class;
 
     private boolean newSessionPending = false;
-    private boolean canEndSession = true;
+    private volatile boolean canEndSession = true;
 
     private AnalyticConnectionPreferencesManager preferencesManager;
     private ManagedNetworkUtil managedNetworkUtil;
@@ -210,14 +210,14 @@ public class AnalyticConnectionSessionImpl implements AnalyticConnectionSession 
     /**
      * Ending current Wifi session
      */
-    private void endAllSessions() {
+    private synchronized void endAllSessions() {
         if (canEndSession) {
+            // While false, further endSession calls start no new thread. It is reset only after
+            // the list has been cleared.
+            canEndSession = false;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // While false, further endSession calls start no new thread. It is reset only
-                    // after the list has been cleared.
-                    canEndSession = false;
                     final List<ConnectionSession> sessions = preferencesManager.loadConnectionSessions();
                     if (sessions != null) {
                         for (ConnectionSession session : sessions) {
