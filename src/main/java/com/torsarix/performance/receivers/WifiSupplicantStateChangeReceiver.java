@@ -213,8 +213,8 @@ public class WifiSupplicantStateChangeReceiver extends BroadcastReceiver {
         long currentReconnectionTimestamp = System.currentTimeMillis();
 
         // Fires on every fifth association of the same BSSID that comes within five minutes of the
-        // window start, and then restarts the window. If the fifth comes later, the window is not
-        // restarted, so the tenth is still compared with the original start.
+        // window start. Every fifth association restarts the window, so the tenth is compared with
+        // the fifth.
         if ((bssidAssociationCounter % 5) == 0 &&
                 currentReconnectionTimestamp - bssidFirstAssociationTimestamp < FIVE_MINUTES) {
             bssidFirstAssociationTimestamp = currentReconnectionTimestamp;
@@ -230,6 +230,8 @@ public class WifiSupplicantStateChangeReceiver extends BroadcastReceiver {
                         System.currentTimeMillis(), ssid, bssid));
                 bssidBlacklisted = true;
             }
+        } else if ((bssidAssociationCounter % 5) == 0) {
+            bssidFirstAssociationTimestamp = currentReconnectionTimestamp;
         }
     }
 
