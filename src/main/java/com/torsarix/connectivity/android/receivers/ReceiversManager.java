@@ -60,12 +60,14 @@ public class ReceiversManager {
         wifiFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         application.registerReceiver(wifiReceiver, wifiFilter);
 
-        // The alarm broadcast is the app's own, so its receiver is not exported
+        // The alarm broadcast is the app's own, so its receiver is not exported (below API 33, only
+        // senders holding the app's signature permission reach it)
         IntentFilter alarmFilter = new IntentFilter(ACTION_ALARM);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             application.registerReceiver(alarmReceiver, alarmFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            application.registerReceiver(alarmReceiver, alarmFilter);
+            application.registerReceiver(alarmReceiver, alarmFilter,
+                    application.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
